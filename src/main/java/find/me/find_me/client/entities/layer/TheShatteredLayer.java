@@ -1,0 +1,38 @@
+package find.me.find_me.client.entities.layer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import find.me.find_me.entities.glitches.Glitch101Entity;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.renderer.GeoRenderer;
+import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
+
+/**
+ * Applies to Glitch101Entity and renders its model a second time with the anomaly_11 texture after
+ * the base pass.
+ */
+public class TheShatteredLayer extends GeoRenderLayer<Glitch101Entity> {
+    private static final ResourceLocation LAYER = ResourceLocation.fromNamespaceAndPath("find_me", "textures/entities/anomaly_11.png");
+
+    public TheShatteredLayer(GeoRenderer<Glitch101Entity> entityRenderer) {
+        super(entityRenderer);
+    }
+
+    @Override
+    public void render(PoseStack poseStack, Glitch101Entity animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer, float partialticks, int packedLight, int packedOverlay) {
+        // The render type is rebuilt from LAYER on every render call.
+        RenderType glowRenderType = RenderType.m_110488_(LAYER);
+
+        // Uses the default model and a new buffer; the bakedModel, buffer and packedOverlay
+        // arguments are ignored. The four 1s are full red, green, blue and alpha.
+        getRenderer().reRender(getDefaultBakedModel(animatable), poseStack, bufferSource, animatable, glowRenderType,
+                bufferSource.m_6299_(glowRenderType), partialticks, packedLight, OverlayTexture.f_118083_, 1, 1, 1, 1);
+    }
+}

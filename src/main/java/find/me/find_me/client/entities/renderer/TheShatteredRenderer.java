@@ -1,0 +1,47 @@
+package find.me.find_me.client.entities.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import find.me.find_me.client.entities.layer.TheShatteredLayer;
+import find.me.find_me.client.entities.models.TheShatteredModel;
+import find.me.find_me.entities.glitches.Glitch101Entity;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+/**
+ * Draws Glitch101Entity with TheShatteredModel, plus TheShatteredLayer, at modelled size.
+ */
+public class TheShatteredRenderer extends GeoEntityRenderer<Glitch101Entity> {
+    public TheShatteredRenderer(EntityRendererProvider.Context renderManager) {
+        super(renderManager, new TheShatteredModel());
+        // shadow radius
+        this.f_114477_ = 1f;
+        // The layer is added once per renderer instance, so every entity this renderer draws also
+        // gets it.
+        this.addRenderLayer(new TheShatteredLayer(this));
+    }
+
+    @Override
+    public RenderType getRenderType(Glitch101Entity animatable, ResourceLocation texture, MultiBufferSource bufferSource, float partialTick) {
+        // The texture argument is ignored; the render type is always built from this.m_5478_ for
+        // the entity.
+        return RenderType.m_110473_(this.m_5478_(animatable));
+    }
+
+    @Override
+    public void preRender(PoseStack poseStack, Glitch101Entity entity, BakedGeoModel model, MultiBufferSource bufferSource, VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int parkedOverlay, float red, float green, float blue, float alpha) {
+        // A scale of 1 keeps modelled size and is written on every call.
+        float scale = 1f;
+        this.scaleHeight = scale;
+        this.scaleWidth = scale;
+        // The scale must be set before this call, because the base preRender applies it.
+        super.preRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick, packedLight, parkedOverlay, red, green, blue, alpha);
+    }
+}
