@@ -64,7 +64,7 @@ public class FindMeSounds {
     public static final RegistryObject<SoundEvent> GAPER_AMBIENT_1 = SOUNDS.register("gaper_ambient_1", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "gaper_ambient_1")));
     public static final RegistryObject<SoundEvent> GAPER_AMBIENT_2 = SOUNDS.register("gaper_ambient_2", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "gaper_ambient_2")));
     public static final RegistryObject<SoundEvent> OH_NO = SOUNDS.register("oh_no", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "oh_no")));
-    public static final RegistryObject<SoundEvent> SOMETHING_SPAWNED = SOUNDS.register("something_spawned_1", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "something_spawned")));
+    public static final RegistryObject<SoundEvent> SOMETHING_SPAWNED = SOUNDS.register("something_spawned", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "something_spawned")));
     public static final RegistryObject<SoundEvent> SIGNAL_1_MONO = SOUNDS.register("signal_1_mono", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "signal_1_mono")));
     public static final RegistryObject<SoundEvent> SIGNAL_1_PLAYER = SOUNDS.register("signal_1_player", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "signal_1_player")));
     public static final RegistryObject<SoundEvent> MORSE_MONO = SOUNDS.register("morse_mono", () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("find_me", "morse_mono")));

@@ -228,10 +228,10 @@ public class WorldProgressionFile {
         return true;
     }
 
-    public static Number checkWorldProgressionNumber(MinecraftServer server, String option) {
+    public static Double checkWorldProgressionNumber(MinecraftServer server, String option) {
         // Falls back to 0 when there is no server, no file or an IOException.
         if (server == null)
-            return 0;
+            return 0.0;
 
         String split = File.separator;
         String path = server.m_129843_(LevelResource.f_78178_).toAbsolutePath().toString();
@@ -249,12 +249,12 @@ public class WorldProgressionFile {
                 fileReader.close();
 
                 JsonObject modProgressionJson = new Gson().fromJson(stringBuilder.toString(), JsonObject.class);
-                return modProgressionJson.get(option).getAsNumber();
+                return modProgressionJson.get(option).getAsDouble();
             } catch (IOException e) {
                 System.out.println("" + e);
             }
         }
-        return 0;
+        return 0.0;
     }
 
     public static String checkWorldProgressionString(MinecraftServer server, String option) {

@@ -1,0 +1,39 @@
+package find.me.find_me.blocks.entity;
+
+import find.me.find_me.data.entities.FindMeModBlockEntities;
+
+import java.util.Arrays;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * The terminal's state is the "power" flag in the persistent data; as a Container it holds no
+ * items.
+ */
+public class SpectrumTerminalBlockEntity extends BlockEntity implements Container {
+    private final ItemStack[] stacks = new ItemStack[0];
+
+    public SpectrumTerminalBlockEntity(BlockPos pos, BlockState state) {
+        super(FindMeModBlockEntities.SPECTRUM_TERMINAL.get(), pos, state);
+        Arrays.fill(stacks, ItemStack.f_41583_);
+    }
+
+    @Override
+    public int m_6643_() {
+        return stacks.length;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return stacks[slot];
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        stacks[slot] = stack;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (com.mojang.blaze3d.platform), written for this project.
+package com.mojang.blaze3d.platform;
+
+public class Monitor {
+    private final VideoMode mode;
+
+    public Monitor(VideoMode mode) { this.mode = mode; }
+    public VideoMode m_84950_() { return mode; }
+}

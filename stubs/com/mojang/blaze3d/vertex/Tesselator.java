@@ -1,0 +1,10 @@
+// Stand-in for the host (com.mojang.blaze3d.vertex), written for this project.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+    private final BufferBuilder builder = new BufferBuilder();
+
+    public static Tesselator m_85913_() { return INSTANCE; }
+    public BufferBuilder m_85915_() { return builder; }
+}

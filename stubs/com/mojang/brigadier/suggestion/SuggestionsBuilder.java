@@ -1,0 +1,21 @@
+// Stand-in for the host (com.mojang.brigadier), written for this project.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String input;
+    private final int start;
+    private final List<String> result = new ArrayList<>();
+    public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
+    public String getRemaining() { return input.substring(start); }
+    public SuggestionsBuilder suggest(String text) {
+        if (text.toLowerCase(Locale.ROOT).startsWith(getRemaining().toLowerCase(Locale.ROOT)) && !result.contains(text)) result.add(text);
+        return this;
+    }
+    public Suggestions build() { return new Suggestions(start, List.copyOf(result)); }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(build()); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host (com.mojang.brigadier), written for this project.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.context.CommandContextBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionProvider;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import java.util.function.Predicate;
+
+public class ArgumentCommandNode<S, T> extends CommandNode<S> {
+    private final String name;
+    private final ArgumentType<T> type;
+    private final SuggestionProvider<S> customSuggestions;
+    public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> requirement, SuggestionProvider<S> customSuggestions) {
+        super(command, requirement); this.name = name; this.type = type; this.customSuggestions = customSuggestions;
+    }
+    @Override public String getName() { return name; }
+    @Override public void parse(StringReader reader, CommandContextBuilder<S> context) throws CommandSyntaxException { context.withArgument(name, type.parse(reader)); }
+    @Override public void listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException {
+        if (customSuggestions == null) type.listSuggestions(context, builder); else customSuggestions.getSuggestions(context, builder);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the host (net.minecraft.client.gui), written for this project.
+package net.minecraft.client.gui;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.FormattedText;
+import net.minecraft.resources.ResourceLocation;
+
+// Drawing does nothing; the pose stack and buffers are kept for callers that use them.
+public class GuiGraphics {
+    final PoseStack pose = new PoseStack();
+    final MultiBufferSource.BufferSource buffers;
+    public GuiGraphics(Minecraft mc, MultiBufferSource.BufferSource buffers) { this.buffers = buffers; }
+    public PoseStack m_280168_() { return pose; }
+    public MultiBufferSource.BufferSource m_280091_() { return buffers; }
+    public void m_280246_(float r, float g, float b, float a) {}
+    public void m_280163_(ResourceLocation t, int x, int y, float u, float v, int w, int h, int tw, int th) {}
+    public void m_280411_(ResourceLocation t, int x, int y, int w, int h, float u, float v, int uw, int vh, int tw, int th) {}
+    public void m_280398_(ResourceLocation t, int x, int y, int z, float u, float v, int w, int h, int tw, int th) {}
+    public void m_280027_(ResourceLocation t, int x, int y, int w, int h, int bw, int bh, int tw, int th, int u, int v) {}
+    public void m_280056_(Font f, String s, int x, int y, int c, boolean shadow) {}
+    public void m_280614_(Font f, Component s, int x, int y, int c, boolean shadow) {}
+    public void m_280488_(Font f, String s, int x, int y, int c) {}
+    public void m_280137_(Font f, String s, int x, int y, int c) {}
+    public void m_280653_(Font f, Component s, int x, int y, int c) {}
+    public void m_280554_(Font f, FormattedText s, int x, int y, int w, int c) {}
+}

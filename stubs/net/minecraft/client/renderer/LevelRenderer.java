@@ -1,0 +1,6 @@
+// Stand-in for the host (net.minecraft.client.renderer), written for this project.
+package net.minecraft.client.renderer;
+
+public class LevelRenderer {
+    public void m_109818_() {}
+}

@@ -1,0 +1,75 @@
+// Stand-in for the host (net.minecraft.server.level), written for this project.
+package net.minecraft.server.level;
+
+import java.util.*;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementProgress;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer f_8924_;
+    public ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
+    private final StatsCounter stats = new StatsCounter();
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
+    public final Set<ResourceLocation> recipes = new HashSet<>();
+    public BlockPos respawnPosition;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(level, name);
+        f_8924_ = server;
+    }
+
+    public ServerLevel m_284548_() { return (ServerLevel) f_19853_; }
+    @Override public MinecraftServer m_20194_() { return f_8924_; }
+    public StatsCounter m_8951_() { return stats; }
+    public PlayerAdvancements m_8960_() { return advancements; }
+    public BlockPos m_8961_() { return respawnPosition; }
+    public BlockPos getRespawnPosition() { return m_8961_(); }
+    public void m_7902_(ResourceLocation[] ids) { recipes.addAll(List.of(ids)); }
+
+    public boolean m_143403_(GameType type) {
+        if (type == gameType) return false;
+        setGameType(type);
+        return true;
+    }
+
+    @Override
+    public void m_6021_(double x, double y, double z) {
+        super.m_6021_(x, y, z);
+        System.out.printf("[teleport %s] %s %.1f %.1f %.1f%n", m_36316_().getName(), f_19853_.m_46472_().m_135782_(), x, y, z);
+    }
+
+    /** Moves the player into the level (out of its old one), then to the position. */
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != f_19853_) {
+            f_19853_.entities.remove(this);
+            setLevel(level);
+            level.entities.add(this);
+        }
+        m_146922_(yRot);
+        m_146926_(xRot);
+        m_6021_(x, y, z);
+    }
+
+    public class ServerPlayerGameMode {
+        public GameType m_9290_() { return gameType; }
+    }
+
+    /** Statistic values by stat. */
+    public static class StatsCounter {
+        public final Map<Object, Integer> values = new HashMap<>();
+        public int m_13015_(Object stat) { return values.getOrDefault(stat, 0); }
+    }
+
+    public static class PlayerAdvancements {
+        private final Map<Advancement, AdvancementProgress> progress = new HashMap<>();
+        public AdvancementProgress m_135996_(Advancement a) { return progress.computeIfAbsent(a, AdvancementProgress::new); }
+        public boolean m_135988_(Advancement a, String criterion) { return m_135996_(a).m_8196_(criterion); }
+    }
+}

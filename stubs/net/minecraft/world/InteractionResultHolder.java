@@ -1,0 +1,10 @@
+// Stand-in for the host (net.minecraft.world), written for this project.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    final InteractionResult result; final T object;
+    public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
+    public static <T> InteractionResultHolder<T> m_19098_(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
+    public InteractionResult m_19089_() { return result; }
+    public T m_19095_() { return object; }
+}

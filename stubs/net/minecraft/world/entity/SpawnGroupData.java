@@ -1,0 +1,5 @@
+// Stand-in for the host (net.minecraft.world.entity), written for this project.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (net.minecraft.world.level.levelgen), written for this project.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { WORLD_SURFACE, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host (net.minecraft.world.level.saveddata), written for this project.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    boolean dirty;
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+    public void m_77762_() { dirty = true; }
+    public boolean m_77764_() { return dirty; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host (net.minecraftforge.client), written for this project.
+package net.minecraftforge.client;
+
+public class ForgeHooksClient {
+    /** Depth of the GUI projection: the vanilla 1000 plus room for layered screens. */
+    public static float getGuiFarPlane() { return 11000F; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (net.minecraftforge.common.capabilities), written for this project.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) { CapabilityManager.get(type.getName()).registered = true; }
+}
