@@ -1,6 +1,8 @@
 // Stand-in for the host (net.minecraft.server.level), written for this project.
 package net.minecraft.server.level;
 
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import java.util.*;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
@@ -47,7 +49,8 @@ public class ServerPlayer extends Player {
 
     /** Moves the player into the level (out of its old one), then to the position. */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        if (level != f_19853_) {
+        boolean changed = level != f_19853_;
+        if (changed) {
             f_19853_.entities.remove(this);
             setLevel(level);
             level.entities.add(this);
@@ -55,6 +58,7 @@ public class ServerPlayer extends Player {
         m_146922_(yRot);
         m_146926_(xRot);
         m_6021_(x, y, z);
+        if (changed) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, level.m_46472_()));
     }
 
     public class ServerPlayerGameMode {

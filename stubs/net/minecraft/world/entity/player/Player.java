@@ -1,6 +1,8 @@
 // Stand-in for the host (net.minecraft.world.entity.player), written for this project.
 package net.minecraft.world.entity.player;
 
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 import net.minecraft.network.chat.Component;
@@ -69,10 +71,12 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void m_8119_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
         cooldowns.cooldowns.replaceAll((item, ticks) -> ticks - 1);
         cooldowns.cooldowns.values().removeIf(ticks -> ticks <= 0);
         if (!f_19853_.m_5776_()) food.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
     public static class GameProfile {

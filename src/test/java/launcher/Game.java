@@ -1,0 +1,40 @@
+package launcher;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Path;
+
+/** The one game of the test run: the mod loaded and joined by the launcher, with what it prints captured. */
+public final class Game {
+    private static Launcher launcher;
+    private static final ByteArrayOutputStream captured = new ByteArrayOutputStream();
+
+    public static synchronized Launcher get() throws Exception {
+        if (launcher == null) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                public void write(int b) { out.write(b); synchronized (captured) { captured.write(b); } }
+            }, true));
+            launcher = new Launcher(Path.of("target/run"));
+            launcher.join("Dev");
+        }
+        return launcher;
+    }
+
+    /** Types the line into the game and returns what it printed. */
+    public static String type(String line) throws Exception {
+        Launcher game = get();
+        synchronized (captured) { captured.reset(); }
+        game.input(line);
+        synchronized (captured) { return captured.toString(); }
+    }
+
+    /** Lets the game run that many ticks and returns what it printed. */
+    public static String ticks(int n) throws Exception {
+        Launcher game = get();
+        synchronized (captured) { captured.reset(); }
+        for (int i = 0; i < n; i++) game.tick();
+        synchronized (captured) { return captured.toString(); }
+    }
+}
