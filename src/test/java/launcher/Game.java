@@ -16,7 +16,7 @@ public final class Game {
             System.setOut(new PrintStream(new OutputStream() {
                 public void write(int b) { out.write(b); synchronized (captured) { captured.write(b); } }
             }, true));
-            launcher = new Launcher(Path.of("target/run"));
+            launcher = new Launcher(Path.of(System.getProperty("game.dir", "target/run")));
             launcher.join("Dev");
         }
         return launcher;
