@@ -7,6 +7,8 @@ import java.util.*;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -59,6 +61,21 @@ public class ServerPlayer extends Player {
         m_146926_(xRot);
         m_6021_(x, y, z);
         if (changed) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, level.m_46472_()));
+    }
+
+    /** Dies and respawns at once, as with immediate respawn: in the overworld at the world spawn, whole and without effects. */
+    @Override
+    public void m_6667_(DamageSource source) {
+        m_5661_(Component.m_237113_(m_36316_().getName() + " died"), false);
+        ServerLevel overworld = f_8924_.m_129783_();
+        f_19853_.entities.remove(this);
+        setLevel(overworld);
+        overworld.entities.add(this);
+        BlockPos spawn = f_8924_.worldData.spawn;
+        m_20343_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
+        m_21153_(m_21233_());
+        m_21219_();
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this));
     }
 
     public class ServerPlayerGameMode {

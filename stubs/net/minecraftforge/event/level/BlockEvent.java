@@ -26,8 +26,10 @@ public class BlockEvent extends Event {
         public Entity getEntity() { return entity; }
     }
 
-    /** Posted when a crop is about to grow. */
+    /** Posted when a crop is about to grow (Pre) and when it has grown (Post). */
     public static class CropGrowEvent extends BlockEvent {
         public CropGrowEvent(LevelAccessor level, BlockPos pos) { super(level, pos); }
+        public static class Pre extends CropGrowEvent { public Pre(LevelAccessor level, BlockPos pos) { super(level, pos); } }
+        public static class Post extends CropGrowEvent { public Post(LevelAccessor level, BlockPos pos) { super(level, pos); } }
     }
 }

@@ -5,7 +5,7 @@ import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
-import find.me.find_me.api.misc.files.WorldProgressionFile;
+import find.me.find_me.api.misc.files.ModProgressionFile;
 import find.me.find_me.network.NetworkHandler;
 import find.me.find_me.network.packets.UnlockPacket;
 
@@ -17,7 +17,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * Changes a world progression flag by sending an UnlockPacket to every player in the m_11314_
+ * Changes a mod progression flag by sending an UnlockPacket to every player in the m_11314_
  * list. Chat feedback goes only to the target player.
  */
 public class UnlockCommand {
@@ -45,7 +45,7 @@ public class UnlockCommand {
                                                 // Unlocks only while the flag reads false. Otherwise
                                                 // the already_unlock text is sent and no packet goes
                                                 // out.
-                                                if (!WorldProgressionFile.checkWorldProgressionBoolean(serverPlayer.m_20194_(), unlockID)) {
+                                                if (!ModProgressionFile.checkModProgressionBoolean(unlockID)) {
                                                     // "$$" becomes the id and "TT" the target's m_5446_
                                                     // string, replaced in that order.
                                                     serverPlayer.m_5661_(
@@ -71,7 +71,7 @@ public class UnlockCommand {
                                                 // Locks only while the flag reads true, and the
                                                 // packet carries false. Otherwise only the
                                                 // already_lock text is sent.
-                                                if (WorldProgressionFile.checkWorldProgressionBoolean(serverPlayer.m_20194_(), unlockID)) {
+                                                if (ModProgressionFile.checkModProgressionBoolean(unlockID)) {
                                                     serverPlayer.m_5661_(
                                                             Component.m_237113_(Component.m_237115_("command.unlock.lock").getString()
                                                                     .replace("$$", unlockID)

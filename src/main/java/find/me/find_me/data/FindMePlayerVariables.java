@@ -129,7 +129,7 @@ public class FindMePlayerVariables {
             if (entity instanceof ServerPlayer && !((ServerPlayer) entity).m_9236_().m_5776_()) {
                 PlayerVariables variables = entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> ((ServerPlayer) entity)),
-                        new PlayerVariablesSyncPacket(PlayerBreakBlockHunger, PlayerBreakBlockHunger,SetEvent,InFindMe,TeleportText,SetEventClass,BlackOverlay,PlayStyle,OffenceNumber,DefenceNumber,BaseXYZ,OldBaseXYZ,CountBase,DoClientEvent,CaveSickness,Cutscene,Stats, Done));
+                        new PlayerVariablesSyncPacket(PlayerBreakBlockHunger, PlayerPlaceBlockHunger,SetEvent,InFindMe,TeleportText,SetEventClass,BlackOverlay,PlayStyle,OffenceNumber,DefenceNumber,BaseXYZ,OldBaseXYZ,CountBase,DoClientEvent,CaveSickness,Cutscene,Stats, Done));
             }
         }
 

@@ -22,7 +22,7 @@ public class PlayerLeaveHandler {
 
         // Ends a running windowFullscreen event, then clears DoClientEvent so the event does not
         // resume on rejoin.
-        if (variables.DoClientEvent.equals("windowFullscreen")) {
+        if (variables.DoClientEvent.equals("window_fullscreen")) {
             FindMeEvents.windowFullscreen.endEvent(entity, entity.m_9236_());
         }
 

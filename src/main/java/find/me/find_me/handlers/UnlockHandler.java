@@ -1,7 +1,6 @@
 package find.me.find_me.handlers;
 
 import find.me.find_me.api.misc.files.ModProgressionFile;
-import find.me.find_me.api.misc.files.WorldProgressionFile;
 import find.me.find_me.client.screen.DocumentScreen;
 import find.me.find_me.client.screen.UnlockScreen;
 import find.me.find_me.overlays.TextOverlay;
@@ -45,7 +44,7 @@ public class UnlockHandler {
     }
 
     public static void lock(String id) {
-        WorldProgressionFile.setWorldProgressionValue(id, false, Minecraft.m_91087_().m_91092_());
+        ModProgressionFile.setModProgressionBoolean(id, false);
     }
 
     /**

@@ -6,6 +6,7 @@ import find.me.find_me.api.misc.files.WorldProgressionFile;
 import find.me.find_me.api.spawning_systems.EntitySpawning;
 import find.me.find_me.api.systems.TimeMultiplerSystem;
 import find.me.find_me.data.FindMeVariables;
+import find.me.find_me.handlers.event.PlayEventRandom;
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -174,6 +175,7 @@ public class WorldTickHandler {
         worldVar.syncData(world);
 
         IncreaseCrazyness(world);
+        PlayEventRandom.playRandomDayEvent(world);
     }
 
     private static void checkSpawning(LevelAccessor world){

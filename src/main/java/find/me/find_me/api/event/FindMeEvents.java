@@ -17,6 +17,9 @@ import find.me.find_me.events.client.FakeUnlockEvent;
 import find.me.find_me.events.client.HallucinationEvent;
 import find.me.find_me.events.client.RandomShaderEvent;
 import find.me.find_me.events.client.RandomizeVersionEvent;
+import find.me.find_me.events.client.RandomMusicEvent;
+import find.me.find_me.events.client.WindowFullscreenEvent;
+import find.me.find_me.events.day.BlackoutEvent;
 import find.me.find_me.events.entities.ClockEvent;
 import find.me.find_me.events.entities.LookAtUsEvent;
 import find.me.find_me.events.entities.SpawnAnomaly4Event;
@@ -160,10 +163,12 @@ public class FindMeEvents {
         blackOverlay = register(new BlackOverlayEvent("black_overlay", 1));
 
         randomizeVersion = register(new RandomizeVersionEvent("randomize_version", 2));
+        windowFullscreen = register(new WindowFullscreenEvent("window_fullscreen", 2, 200));
         hallucinations = register(new HallucinationEvent("hallucinations", 6, 120));
         randomShader = register(new RandomShaderEvent("random_shader", 3, 700));
         cameraDrop = register(new CameraDropEvent("drop_camera", 4, 17));
         fakeUnlock = register(new FakeUnlockEvent("fake_unlock", 5));
+        register(new RandomMusicEvent("random_music", 2));
 
         placeEyeBlock = register(new PlaceEyeBlockEvent("place_eye_block", 3));
         placeGra55Block = register(new PlaceGra55BlockEvent("place_gra55_block", 5));
@@ -178,6 +183,8 @@ public class FindMeEvents {
         ALL_EVENTS.add(new ReplaceOptionsEvent("replace_option", 0));
 
         clock = register(new ClockEvent("clock", 8, 1660));
+
+        registerDay(new BlackoutEvent("blackout", 1));
 
         {
             fakeBreakBlocks = registerCave(new FakeBreakBlocksEvent("fake_break_blocks", 1, 50));

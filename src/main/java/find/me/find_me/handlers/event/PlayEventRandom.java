@@ -3,6 +3,7 @@ package find.me.find_me.handlers.event;
 import find.me.find_me.Find_me;
 import find.me.find_me.api.event.Event;
 import find.me.find_me.api.event.FindMeEvents;
+import find.me.find_me.data.FindMeVariables;
 
 import java.util.List;
 
@@ -54,5 +55,19 @@ public class PlayEventRandom {
         Event.sendEvent(player, event);
     }
 
-    public static void playRandomDayEvent(LevelAccessor world) {}
+    /**
+     * Draws from DAY_EVENTS as EventPicker does, sets and syncs DayEvent, and plays it. A drawn day
+     * event the config denies is skipped, not redrawn: with every day event denied, redrawing would
+     * never end.
+     */
+    public static void playRandomDayEvent(LevelAccessor world) {
+        List<Event> events = FindMeEvents.DAY_EVENTS;
+        Event event = events.get(Mth.m_216271_(RandomSource.m_216327_(), 0, events.size() - 1));
+        if (!event.eventCondition(world)) return;
+
+        Find_me.LOGGER.info("Day event: " + event.getID());
+        FindMeVariables.WorldVariables.DayEvent = event.getID();
+        FindMeVariables.WorldVariables.get(world).syncData(world);
+        event.playEvent(world);
+    }
 }

@@ -74,7 +74,7 @@ public class MinecraftMixin {
     @Inject(method = "runTick", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/GameRenderer;render(FJZ)V", shift = At.Shift.AFTER))
     private void find_me$bossfightTick(boolean renderLevel, CallbackInfo ci) {
         if (!Main.loaded) {
-
+            Main.load(Minecraft.m_91087_());
         }
         if (Main.isPlaying) {
             Main.tick();

@@ -43,12 +43,12 @@ public class PauseScreenMixin {
     @Unique public int find_me$pauseTextX = 0;
     @Unique public int find_me$pauseTextY = 0;
 
+    @Unique private String find_me$typeTip = this.find_me$tipsRandomType();
     @Unique private int find_me$tipID = this.find_me$tipsRandom();
     @Unique private long find_me$startingTime = System.nanoTime();
     @Unique private int find_me$tipTimer = 0;
     @Unique private List<String> find_me$tipTypes = new ArrayList<>(List.of("mechanic", "entities", "others"));
     @Unique private Map<String, Integer> find_me$tipMax = this.find_me$getTipsMax();
-    @Unique private String find_me$typeTip = this.find_me$tipsRandomType();
 
     @Shadow @Mutable @Final private static Component f_262217_;
 

@@ -333,6 +333,13 @@ public abstract class TitleScreenMixin {
         return newX;
     }
 
+    // Marks the quit button for the two hooks below; declared before them so it runs first.
+    @ModifyArg(method = "init", at = @At(value = "INVOKE",target = "Lnet/minecraft/client/gui/components/Button;builder(Lnet/minecraft/network/chat/Component;Lnet/minecraft/client/gui/components/Button$OnPress;)Lnet/minecraft/client/gui/components/Button$Builder;"), index = 0)
+    private Component find_me$getButton(Component message) {
+        find_me$checkButton = Objects.equals(message, Component.m_237115_("menu.quit"));
+        return message;
+    }
+
     @ModifyArg(method = "init", at = @At(value = "INVOKE",target = "Lnet/minecraft/client/gui/components/Button;builder(Lnet/minecraft/network/chat/Component;Lnet/minecraft/client/gui/components/Button$OnPress;)Lnet/minecraft/client/gui/components/Button$Builder;"), index = 1)
     private Button.OnPress find_me$putButton(Button.OnPress pressed) {
         // Only when find_me$checkButton is set and neither startUp flag is active: the button sets
