@@ -201,6 +201,7 @@ public class Launcher {
             // stand-in applies no mixin, so it makes that one call of the mixin's in its place.
             mc.m_91152_(new TitleScreen(true));
             Class.forName(modClass.getPackageName() + ".api.shaders.ShaderManager").getMethod("registerShaders").invoke(null);
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START)); // one tick on the title screen
             mc.m_91152_(null);
             followPlayer();
         });

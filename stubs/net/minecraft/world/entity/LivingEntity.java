@@ -40,7 +40,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Dead mobs leave the level; a dead player stays until the launcher respawns it. */
+    /** Dead mobs leave the level; a dead player stays (a server player respawns). */
     public void m_6667_(DamageSource source) { m_146870_(); }
 
     @Override

@@ -30,7 +30,7 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Stack tags read and written here are "flash", "level", "holding" and "fov"; TextOverlay and
+ * Stack tags read and written here are "flash", "level", "holding", "fov", "photo_entity" and "photo_quality"; TextOverlay and
  * ScreenshotAPI are shared static client state.
  */
 public class CameraItem extends Item {
@@ -67,7 +67,10 @@ public class CameraItem extends Item {
 
         player.m_36335_().m_41524_(this, 250);
 
-        CameraHandler.entityToEntryName(player, CameraHandler.getEntityInPhoto(player, itemStack.m_19095_(), world, CameraHandler.getQuality(2)));
+        // The photo's target and quality stay on the camera, which the entry maker reads as its photograph.
+        int quality = CameraHandler.getQuality(2);
+        itemStack.m_19095_().m_41784_().m_128359_("photo_entity", CameraHandler.entityToEntryName(player, CameraHandler.getEntityInPhoto(player, itemStack.m_19095_(), world, quality)));
+        itemStack.m_19095_().m_41784_().m_128405_("photo_quality", quality);
 
         world.m_245747_(player.m_20183_(), FindMeSounds.CAMERA_FLASH.get(), SoundSource.PLAYERS, 10, 1, true);
 

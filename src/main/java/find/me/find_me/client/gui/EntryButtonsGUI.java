@@ -98,14 +98,13 @@ public class EntryButtonsGUI {
         if(blockEntity == null){return;}
         if(blockEntity.getPersistentData().m_128461_("Sound" + (selectedEntry - 1)).equals("")){return;}
         if(AnomalyRankingIndex.stringToSound(blockEntity.getPersistentData().m_128461_("Sound" + (selectedEntry - 1))) == null){return;}
-        // Volume is fixed at 10. Pitch comes from one unsuffixed "Pitch" key, so every entry of a
-        // block shares it.
+        // Volume is fixed at 10; the pitch is the selected entry's own.
         player.m_9236_().m_245747_(
                 player.m_20183_(),
                 Objects.requireNonNull(AnomalyRankingIndex.stringToSound(blockEntity.getPersistentData().m_128461_("Sound" + (selectedEntry - 1)))),
                 SoundSource.BLOCKS,
                 10f,
-                blockEntity.getPersistentData().m_128457_("Pitch"),
+                blockEntity.getPersistentData().m_128457_("Pitch" + (selectedEntry - 1)),
                 true);
     }
 

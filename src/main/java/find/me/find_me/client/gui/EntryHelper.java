@@ -18,7 +18,7 @@ public class EntryHelper {
         if(Minecraft.m_91087_().m_91092_() != null) {
             String entry1 = blockEntity.getPersistentData().m_128461_("Type" + entry);
             entry1 = entry1.replace("_", "");
-            WorldProgressionFile.setWorldProgressionValue(ProgressionHelper.getFileEntryName(entry1+"Entry"), 0.0, Minecraft.m_91087_().m_91092_());
+            WorldProgressionFile.setWorldProgressionValue(ProgressionHelper.getFileEntryName(entry1), 0.0, Minecraft.m_91087_().m_91092_());
         }
     }
 

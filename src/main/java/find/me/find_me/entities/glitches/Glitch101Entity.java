@@ -252,7 +252,7 @@ public class Glitch101Entity extends FindMeEntity {
 
                 if (players instanceof ServerPlayer _player) {
 
-                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> _player), new EventPacket("fixEffects"));
+                    NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> _player), new EventPacket("fix_effects"));
                     BlockPos _bp = _player.m_20183_();
                     // The stopsound command runs from a source at the player's block position with
                     // level 4. The target is the string from m_5446_().

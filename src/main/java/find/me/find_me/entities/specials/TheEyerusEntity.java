@@ -259,7 +259,7 @@ public class TheEyerusEntity extends FindMeEntity {
 
             List<ServerPlayer> playersNearby = FindingPlayers.nearbyServerPlayers(this, 300);
             if (!playersNearby.isEmpty()) {
-                Event event = new FixEffectsEvent("fixEffects", 0, 7);
+                Event event = new FixEffectsEvent("fix_effects", 0, 7);
                 for (ServerPlayer serverPlayer : playersNearby) {
                     Event.sendEvent(serverPlayer, event);
                 }

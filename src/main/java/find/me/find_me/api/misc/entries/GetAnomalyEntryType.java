@@ -51,7 +51,8 @@ public class GetAnomalyEntryType {
     private static void thinkAboutPhoto(String photo){
         if(!Objects.equals(photo, "nothing")){
             // The photo name is looked up with underscores removed, and "nothing" adds no points.
-            points.add(ProgressionHelper.entryIDNames.get(photo.replace("_", "")), 2);
+            int anomaly = ProgressionHelper.entryIDNames.get(photo.replace("_", ""));
+            points.set(anomaly, points.get(anomaly) + 2);
         }
     }
 
