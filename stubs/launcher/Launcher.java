@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -45,6 +46,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -252,6 +254,7 @@ public class Launcher {
             followPlayer();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             mc.player.m_8119_();
+            mc.level.m_104784_((int) Math.floor(mc.player.m_20185_()), (int) Math.floor(mc.player.m_20186_()), (int) Math.floor(mc.player.m_20189_()));
             if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
             GuiGraphics graphics = new GuiGraphics(mc, new MultiBufferSource.BufferSource());
@@ -269,7 +272,7 @@ public class Launcher {
         switch (a[0]) {
             case "hold" -> onServer(() -> player.m_150109_().items.set(player.m_150109_().selected, new ItemStack(BuiltInRegistries.f_257033_.m_7745_(ResourceLocation.parse(a[1])))));
             case "use" -> {
-                if (a.length == 4) { BlockPos pos = pos(a, 1); onServer(() -> useOn(player, pos)); }
+                if (a.length == 4) { BlockPos pos = pos(a, 1); onServer(() -> useOn(player, pos)); onClient(() -> useOn(mc.player, pos)); }
                 else {
                     onClient(() -> useItem(mc.player));
                     onServer(() -> useItem(player));
@@ -277,11 +280,14 @@ public class Launcher {
             }
             case "place" -> { BlockPos pos = pos(a, 2); onServer(() -> place(ResourceLocation.parse(a[1]), pos)); }
             case "break" -> { BlockPos pos = pos(a, 1); onServer(() -> destroy(pos)); }
-            case "click" -> onClient(() -> {
+            case "click" -> {
                 String label = line.trim().substring(6);
-                mc.f_91080_.f_169369_.stream().filter(w -> w instanceof AbstractWidget aw && aw.m_6035_().getString().equals(label))
-                        .findFirst().ifPresentOrElse(w -> ((AbstractWidget) w).m_5691_(), () -> System.out.println("[screen] no button " + label));
-            });
+                if (label.matches("slot \\d+")) onServer(() -> clickSlot(Integer.parseInt(label.substring(5))));
+                else onClient(() -> Stream.<Object>concat(mc.f_91080_.f_169369_.stream(), mc.f_91080_.f_96540_.stream()).filter(w -> w instanceof AbstractWidget aw && aw.m_6035_().getString().equals(label))
+                        .findFirst().ifPresentOrElse(w -> ((AbstractWidget) w).m_5691_(), () -> System.out.println("[screen] no button " + label)));
+            }
+            // Keys typed go to the text box that has the focus.
+            case "type" -> onClient(() -> { for (Object w : mc.f_91080_.f_96540_) if (w instanceof EditBox box && box.m_93696_()) for (char c : line.trim().substring(5).toCharArray()) box.m_94164_(String.valueOf(c)); });
             case "close" -> onClient(() -> { if (mc.f_91080_ != null) mc.f_91080_.m_7379_(); });
             case "stop" -> {
                 onServer(() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player)));
@@ -299,6 +305,7 @@ public class Launcher {
     }
 
     private void useItem(Player p) {
+        if (p.m_36335_().m_41519_(p.m_21205_().m_41720_())) return;
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(p))) return;
         p.m_21205_().m_41720_().m_7203_(p.m_9236_(), p, InteractionHand.MAIN_HAND);
     }
@@ -321,6 +328,15 @@ public class Launcher {
         level.m_7731_(pos, state, 3);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, player))) { level.m_7731_(pos, old, 3); return; }
         block.m_6402_(level, pos, state, player, stack);
+    }
+
+    /** A left click on a slot of the open menu: the item on the cursor and the slot's item change places. */
+    private ItemStack carried = ItemStack.f_41583_;
+    private void clickSlot(int i) {
+        Slot slot = player.f_36096_.m_38853_(i);
+        ItemStack in = slot.m_7993_();
+        slot.m_5852_(carried);
+        carried = in;
     }
 
     private void destroy(BlockPos pos) {

@@ -6,11 +6,13 @@ import com.mojang.blaze3d.platform.Window;
 import java.io.File;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.sounds.SoundManager;
@@ -27,7 +29,8 @@ public class Minecraft {
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
     public final Options f_91066_ = new Options();
-    public final MouseHandler f_91067_ = new MouseHandler();
+    public final MouseHandler f_91067_ = new MouseHandler(this);
+    public final LevelRenderer f_91060_ = new LevelRenderer();
     public final File f_91069_;
     final Window window;
     public boolean running = true;
@@ -69,4 +72,11 @@ public class Minecraft {
     public PackRepository m_91099_() { return packRepository; }
     public void m_91395_() { running = false; }
     public void close() { running = false; }
+    // The mixins hook these by their Mojang names.
+    public void setScreen(Screen s) { m_91152_(s); }
+    public void stop() { m_91395_(); }
+    /** A frame: the game renderer draws it. */
+    public void runTick(boolean renderLevel) { f_91063_.render(0, System.nanoTime(), renderLevel); }
+    public void resizeDisplay() { f_91063_.resize(window.m_85441_(), window.m_85442_()); }
+    void setInitialScreen() { setScreen(new TitleScreen(true)); }
 }

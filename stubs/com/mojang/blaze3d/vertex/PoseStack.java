@@ -12,6 +12,7 @@ public class PoseStack {
     public PoseStack() { stack.add(new Pose(new Matrix4f())); }
     public void m_85836_() { stack.addLast(new Pose(new Matrix4f(m_85850_().pose))); }
     public void m_85849_() { stack.removeLast(); }
+    public void popPose() { m_85849_(); }
     public Pose m_85850_() { return stack.getLast(); }
     public void m_252880_(float x, float y, float z) { m_85850_().pose.translate(x, y, z); }
     public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }

@@ -24,6 +24,7 @@ public class BuiltInRegistries {
     public static final Registry<MobEffect> f_256974_ = make("mob_effect");
     public static final Registry<BlockEntityType<?>> f_257049_ = make("block_entity_type");
     public static final Registry<MenuType<?>> f_256818_ = make("menu");
+    static { make(Registries.f_279569_); } // creative mode tabs, registered by the mod through its DeferredRegister
     static <T> Registry<T> make(String id) { return make(Registries.<T>key(id)); }
     static <T> Registry<T> make(ResourceKey<Registry<T>> k) { Registry<T> r = new Registry<>(k); ALL.put(k, r); return r; }
 }

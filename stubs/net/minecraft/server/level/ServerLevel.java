@@ -31,7 +31,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public List<ServerPlayer> m_6907_() { return m_6443_(ServerPlayer.class, null, e -> true); }
     public DimensionDataStorage m_8895_() { return data; }
     public StructureTemplateManager m_215082_() { return structures; }
-    public void m_8615_(long time) { ((ServerLevelData) levelData).m_6247_(time); }
+    public void m_8615_(long time) { if (dimension == f_46428_) ((ServerLevelData) levelData).m_6247_(time); }
     public <T> int m_8767_(ParticleType<T> type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return m_6907_().size(); }
 
     /** One game tick: world times (overworld), random block ticks, then each entity and the block it stands in; removed ones are dropped. */

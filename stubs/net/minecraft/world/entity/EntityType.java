@@ -32,6 +32,7 @@ public class EntityType<T extends Entity> {
     public String m_147048_() { return m_20613_(this).m_135815_(); }
     public String toShortString() { return m_147048_(); }
     public String m_20675_() { ResourceLocation k = m_20613_(this); return "entity." + k.m_135827_() + "." + k.m_135815_(); }
+    @Override public String toString() { return m_20675_(); }
     public EntityDimensions m_20680_() { return dimensions; }
     public float getHeight() { return dimensions.f_20378_; }
 

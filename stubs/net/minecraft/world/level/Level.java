@@ -31,7 +31,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 /**
- * A level: block states by position (absent = stone below {@link #ground}, air above), block entities,
+ * A level: block states by position (absent = stone from -64 up to {@link #ground}, air elsewhere), block entities,
  * entities, the biome, and the world's data (times, difficulty, game rules). A client level may share
  * the block, block-entity and entity stores of a server level (the {@code share} argument).
  */
@@ -70,7 +70,7 @@ public abstract class Level implements LevelAccessor {
 
     public BlockState m_8055_(BlockPos p) {
         BlockState s = blocks.get(p);
-        return s != null ? s : (p.m_123342_() < ground ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_();
+        return s != null ? s : (p.m_123342_() < ground && p.m_123342_() >= -64 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_();
     }
     public BlockEntity m_7702_(BlockPos p) { return blockEntities.get(p); }
 

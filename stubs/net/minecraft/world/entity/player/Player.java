@@ -76,6 +76,7 @@ public abstract class Player extends LivingEntity {
         cooldowns.cooldowns.replaceAll((item, ticks) -> ticks - 1);
         cooldowns.cooldowns.values().removeIf(ticks -> ticks <= 0);
         if (!f_19853_.m_5776_()) food.tick();
+        for (int i = 0; i < inventory.items.size(); i++) { ItemStack s = inventory.items.get(i); if (!s.m_41619_()) s.m_41720_().m_6883_(s, f_19853_, this, i, i == inventory.selected); }
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 

@@ -184,7 +184,8 @@ public class FindMeEvents {
 
         clock = register(new ClockEvent("clock", 8, 1660));
 
-        registerDay(new BlackoutEvent("blackout", 1));
+        // The day event lasts the client's blackout cycle of about 1300 ticks.
+        registerDay(new BlackoutEvent("blackout", 1, 1300));
 
         {
             fakeBreakBlocks = registerCave(new FakeBreakBlocksEvent("fake_break_blocks", 1, 50));

@@ -12,6 +12,8 @@ import find.me.find_me.entities.conditions.PhantomNothingLeftConditions;
 import find.me.find_me.entities.conditions.ReplacementID1Conditions;
 import find.me.find_me.entities.conditions.ReplacementID3Conditions;
 import find.me.find_me.entities.conditions.TheAngelConditions;
+import find.me.find_me.entities.conditions.TheBirdConditions;
+import find.me.find_me.entities.conditions.TheDeadConditions;
 import find.me.find_me.entities.conditions.TheEyerusConditions;
 import find.me.find_me.entities.conditions.UnknownConditions;
 
@@ -44,7 +46,9 @@ public class EntitySpawning {
             new ManInTheFogConditions(FindMeEntities.MAN_IN_THE_FOG.get(), 105f, "unlockManInTheFog", ""),
             new BitDestroyerConditions(FindMeEntities.BIT_DESTROYER.get(), 16f, "bitdestroyerEntry"),
             new PhantomNothingLeftConditions(FindMeEntities.PHANTOM_NOTHING_LEFT.get(), 225f),
-            new NightmareConditions(FindMeEntities.THE_NIGHTMARE.get(), 35f, "")
+            new NightmareConditions(FindMeEntities.THE_NIGHTMARE.get(), 35f, ""),
+            new TheBirdConditions(FindMeEntities.THE_BIRD.get(), 85f, "unlockBird", ""),
+            new TheDeadConditions(FindMeEntities.THE_DEAD.get(), 35f)
     ));
 
     /**

@@ -12,6 +12,7 @@ import find.me.find_me.entities.replacements.ReplacementCircleEntity;
 import find.me.find_me.entities.replacements.ReplacementID1Entity;
 import find.me.find_me.entities.replacements.ReplacementID3Entity;
 import find.me.find_me.entities.replacements.TheAngelEntity;
+import find.me.find_me.entities.replacements.TheBirdEntity;
 import find.me.find_me.entities.specials.ManInTheFogEntity;
 import find.me.find_me.entities.specials.PhantomNothingLeftEntity;
 import find.me.find_me.entities.specials.SteeleEntity;
@@ -52,6 +53,7 @@ public class FindMeEntities {
     public static final RegistryObject<EntityType<TheGaperEntity>> THE_GAPER;
     public static final RegistryObject<EntityType<TheAngelEntity>> THE_ANGEL;
     public static final RegistryObject<EntityType<ManInTheFogEntity>> MAN_IN_THE_FOG;
+    public static final RegistryObject<EntityType<TheBirdEntity>> THE_BIRD;
 
     /**
      * The lambda captures the builder, and it is built only when the deferred register fires,
@@ -156,5 +158,10 @@ public class FindMeEntities {
                 EntityType.Builder.m_20704_(ManInTheFogEntity::new, MobCategory.MONSTER)
                         .setShouldReceiveVelocityUpdates(true).setTrackingRange(120).setUpdateInterval(3)
                         .setCustomClientFactory(ManInTheFogEntity::new).m_20719_().m_20699_(1.2F, 5.5F));
+        // No spawn-packet constructor, so no custom client factory.
+        THE_BIRD = register("the_bird",
+                EntityType.Builder.m_20704_(TheBirdEntity::new, MobCategory.MONSTER)
+                        .setShouldReceiveVelocityUpdates(true).setTrackingRange(120).setUpdateInterval(3)
+                        .m_20719_().m_20699_(0.6F, 1.8F));
     }
 }

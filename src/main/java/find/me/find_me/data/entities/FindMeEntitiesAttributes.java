@@ -12,6 +12,7 @@ import find.me.find_me.entities.replacements.ReplacementCircleEntity;
 import find.me.find_me.entities.replacements.ReplacementID1Entity;
 import find.me.find_me.entities.replacements.ReplacementID3Entity;
 import find.me.find_me.entities.replacements.TheAngelEntity;
+import find.me.find_me.entities.replacements.TheBirdEntity;
 import find.me.find_me.entities.specials.ManInTheFogEntity;
 import find.me.find_me.entities.specials.PhantomNothingLeftEntity;
 import find.me.find_me.entities.specials.SteeleEntity;
@@ -49,5 +50,6 @@ public class FindMeEntitiesAttributes {
         event.put(FindMeEntities.THE_GAPER.get(), TheGaperEntity.createAttributes().m_22265_());
         event.put(FindMeEntities.THE_ANGEL.get(), TheAngelEntity.createAttributes().m_22265_());
         event.put(FindMeEntities.MAN_IN_THE_FOG.get(), ManInTheFogEntity.createAttributes().m_22265_());
+        event.put(FindMeEntities.THE_BIRD.get(), TheBirdEntity.createAttributes().m_22265_());
    }
 }

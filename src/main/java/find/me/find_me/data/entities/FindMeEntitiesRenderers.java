@@ -12,6 +12,7 @@ import find.me.find_me.client.entities.renderer.ScarecrowRenderer;
 import find.me.find_me.client.entities.renderer.SteeleRenderer;
 import find.me.find_me.client.entities.renderer.TestAIRenderer;
 import find.me.find_me.client.entities.renderer.TheAngelRenderer;
+import find.me.find_me.client.entities.renderer.TheBirdRenderer;
 import find.me.find_me.client.entities.renderer.TheDeadRenderer;
 import find.me.find_me.client.entities.renderer.TheEyerusRenderer;
 import find.me.find_me.client.entities.renderer.TheGaperRenderer;
@@ -52,5 +53,6 @@ public class FindMeEntitiesRenderers {
         event.registerEntityRenderer(FindMeEntities.THE_GAPER.get(), TheGaperRenderer::new);
         event.registerEntityRenderer(FindMeEntities.THE_ANGEL.get(), TheAngelRenderer::new);
         event.registerEntityRenderer(FindMeEntities.MAN_IN_THE_FOG.get(), ManInTheFogRenderer::new);
+        event.registerEntityRenderer(FindMeEntities.THE_BIRD.get(), TheBirdRenderer::new);
     }
 }

@@ -47,8 +47,8 @@ public class PlaceTorchEvent extends Event {
 
             if (world.m_8055_(pos).m_60734_() instanceof LiquidBlock || world.m_8055_(BlockPos.m_274561_(pos.m_123341_(), pos.m_123342_() - 1, pos.m_123343_())).m_60734_() instanceof LiquidBlock) continue;
 
-            // Unlike the other placers, this also requires the block below the spot to be air.
-            if (!world.m_5776_() && world.m_8055_(pos).m_60734_().m_49966_().m_60795_() && world.m_8055_(BlockPos.m_274561_(pos.m_123341_(), pos.m_123342_() - 1, pos.m_123343_())).m_60734_().m_49966_().m_60795_()) {
+            // Unlike the other placers, this also requires a solid block below the spot.
+            if (!world.m_5776_() && world.m_8055_(pos).m_60734_().m_49966_().m_60795_() && !world.m_8055_(BlockPos.m_274561_(pos.m_123341_(), pos.m_123342_() - 1, pos.m_123343_())).m_60734_().m_49966_().m_60795_()) {
 
                 // nextInt excludes its upper bound, so each of the two blocks is picked half the
                 // time.

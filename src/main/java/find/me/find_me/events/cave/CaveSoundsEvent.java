@@ -24,6 +24,6 @@ public class CaveSoundsEvent extends Event {
         Random rand = new Random();
         // The sound comes from a random spot within 25 blocks sideways and 10 vertically of the
         // player (upper bounds exclusive). It plays at volume 25 and pitch 0.1.
-        player.m_9236_().m_245747_(new BlockPos(player.m_146903_() + rand.nextInt(-25, 25), player.m_146904_() + rand.nextInt(-10, 10), player.m_146907_() + rand.nextInt(-25,25)), SoundEvents.f_11689_.get(), SoundSource.AMBIENT, 25f, 0.1f, true);
+        player.m_9236_().m_5594_(null, new BlockPos(player.m_146903_() + rand.nextInt(-25, 25), player.m_146904_() + rand.nextInt(-10, 10), player.m_146907_() + rand.nextInt(-25,25)), SoundEvents.f_11689_.get(), SoundSource.AMBIENT, 25f, 0.1f);
     }
 }

@@ -34,7 +34,7 @@ public class RandomShaderEvent extends Event {
             return;
         }
 
-        player.m_9236_().m_245747_(player.m_20183_(), FindMeSounds.GLITCH_3.get(), SoundSource.PLAYERS, 25, 1, true);
+        player.m_9236_().m_5594_(null, player.m_20183_(), FindMeSounds.GLITCH_3.get(), SoundSource.PLAYERS, 25, 1);
         if (player instanceof ServerPlayer _player) {
             ToggleShaderPacket packet = new ToggleShaderPacket(getRandomShader(), true);
             NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> _player), packet);

@@ -6,7 +6,7 @@ import find.me.find_me.api.event.Event;
  * This class adds no behaviour of its own; play, tick and end handling all come from Event.
  */
 public class BlackoutEvent extends Event {
-    public BlackoutEvent(String name, int chance) {
-        super(name, chance);
+    public BlackoutEvent(String name, int chance, int ticks) {
+        super(name, chance, ticks);
     }
 }

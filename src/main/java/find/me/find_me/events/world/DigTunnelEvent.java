@@ -76,7 +76,7 @@ public class DigTunnelEvent extends Event {
             // Both first-corner offsets must be beyond 30 in size. For example, (45, -60) passes,
             // while (45, 10) uses up an attempt.
             if (((x_2 < -30) || (x_2 > 30)) && ((z_2 < -30) || (z_2 > 30))) { //треугольник от локации
-                if (((x_1_1 < x_2 && x_2 < 0) || (x_1_1 > x_2 && x_2 > 0)) && ((z_1_1 < z_2 && z_2 < 0) || (z_1_1 > z_2 && z_2 > 0))) { //треугольник отступа
+                if (((x_1_1 < x_2 && x_2 < 0) || (x_1_1 > x_2 && x_2 > 0)) || ((z_1_1 < z_2 && z_2 < 0) || (z_1_1 > z_2 && z_2 > 0))) { //треугольник отступа
                     //Проверка на игроков
                     if ((world.m_45924_(x_1 + x_2, (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                             ((int) x_1 + (int) x_2), ((int) z_1 + (int) z_2))), z_1 + z_2, 50, true) == null)) {
@@ -92,7 +92,7 @@ public class DigTunnelEvent extends Event {
                                             // Only a ServerPlayer in a ServerLevel can dig.
                                             // Anything else falls through and uses up an attempt.
                                             if (DigingConditions(serverPlayer, player.m_20185_() + x_2, player.m_20186_(), player.m_20189_() + z_2, player.m_20185_() + x_1_1, player.m_20189_() + z_1_1, serverLevel)) {
-                                                Dig(player.m_20185_() + x_2, player.m_20189_() + z_2, player.m_20189_() + z_2, player.m_20185_() + x_1_1, serverLevel);
+                                                Dig(player.m_20185_() + x_2, player.m_20189_() + z_2, player.m_20185_() + x_1_1, player.m_20189_() + z_1_1, serverLevel);
                                                 break;
                                             }
 

@@ -46,7 +46,7 @@ public class OverlayPacket {
     }
 
     public OverlayPacket(ServerOverlay overlay, boolean wholeScreen) {
-        this(overlay.texture, new Vec2((float) overlay.x, (float) overlay.y), new Vec2((float) overlay.width, (float) overlay.height), new Vec2(1, 1), overlay.angle, overlay.color, overlay.ticks, wholeScreen, true);
+        this(overlay.texture, new Vec2((float) overlay.x, (float) overlay.y), new Vec2((float) overlay.width, (float) overlay.height), new Vec2(1, 1), overlay.angle, overlay.color, overlay.maxTicks, wholeScreen, true);
     }
 
     public OverlayPacket(String texture, Vec2 position, Vec2 dimensions, Vec2 scale, float angle, Vector4f color, int ticks, boolean wholeScreen) {
