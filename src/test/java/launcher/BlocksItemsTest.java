@@ -30,12 +30,14 @@ import org.junit.jupiter.api.Test;
 
 /** The mod's items and blocks used through the launcher's hold, use, place, click, type and close. */
 class BlocksItemsTest {
-    /** Puts Dev in the overworld at (x, 64, 0), looking along +z (and out of find_me:im_here, which keeps a player who entered it). */
+    /** Puts Dev, past the intro, in the overworld at (x, 64, 0) looking along +z (out of find_me:im_here, which keeps a player who entered it). */
     private static ServerLevel home(int x) throws Exception {
         Launcher g = Game.get();
         ServerLevel level = g.server.m_129783_();
         g.onServer(() -> {
-            g.player.getCapability(FindMePlayerVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null).InFindMe = false;
+            FindMePlayerVariables.PlayerVariables v = g.player.getCapability(FindMePlayerVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+            v.InFindMe = false;
+            v.TeleportText = -1;
             if (g.player.m_9236_() != level) g.player.m_8999_(level, x + 0.5, 64, 0.5, 0, 0);
             g.player.m_20343_(x + 0.5, 64, 0.5);
             g.player.m_146922_(0);
@@ -100,10 +102,13 @@ class BlocksItemsTest {
     }
 
     @Test
-    void playStyleChangerCyclesThroughTheThreeStyles() throws Exception {
+    void playStyleChangerCyclesThroughTheThreeStylesBackToTheFirst() throws Exception {
+        FindMePlayerVariables.PlayerVariables vars = Game.get().player.getCapability(FindMePlayerVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null);
+        String style = vars.PlayStyle;
         Game.type("hold find_me:play_style_changer");
-        String a = Game.type("use"), b = Game.type("use"), c = Game.type("use"), d = Game.type("use");
-        assertTrue(a.contains("Set playstyle to ") && !a.equals(b) && !b.equals(c) && !a.equals(c) && a.equals(d), a + b + c + d);
+        String a = Game.type("use"), b = Game.type("use"), c = Game.type("use");
+        assertTrue(a.contains("Set playstyle to ") && !a.equals(b) && !b.equals(c) && !a.equals(c), a + b + c);
+        assertEquals(style, vars.PlayStyle);
     }
 
     @Test
@@ -121,12 +126,16 @@ class BlocksItemsTest {
         CompoundTag data = level.m_7702_(new BlockPos(602, 64, 0)).getPersistentData();
         assertTrue(Game.type("use 602 65 0").contains("[screen] CreateEntryScreen"));
         assertTrue(Game.type("click Create Entry").contains("Entry 1 was not made: no anomaly found."));
-        Game.type("hold find_me:camera");
+        Game.type("hold minecraft:paper");
+        held().m_41784_().m_128359_("sound", "find_me:glitch_1");
+        held().m_41784_().m_128359_("sound_source", "unknown");
+        for (String line : List.of("use 602 65 0", "click slot 29", "click slot 0", "hold find_me:camera")) Game.type(line);
         held().m_41784_().m_128359_("photo_entity", "unknown");
         held().m_41784_().m_128405_("photo_quality", 160);
-        for (String line : List.of("use 602 65 0", "click slot 29", "click slot 1")) Game.type(line);
+        for (String line : List.of("click slot 29", "click slot 1")) Game.type(line);
         assertTrue(Game.type("click Create Entry").contains("[chat Dev] Entry 1 created."));
         assertEquals("unknown", data.m_128461_("Type0"));
+        assertEquals("find_me:glitch_1", data.m_128461_("Sound0"));
         WorldProgressionFile.setWorldProgressionValue("unknownEntry", 2.5, Game.get().server);
         for (String line : List.of("use 602 65 0", "click Delete", "type 1")) Game.type(line);
         assertTrue(Game.type("click Delete Entry").contains("[chat Dev] Entry 1 deleted."));

@@ -48,7 +48,7 @@ class EntitiesTest {
         return b.toString();
     }
 
-    /** Dev alive in im_here at 0.5 y 0.5 looking south, past the intro, with no mob around and no night spawns. */
+    /** Dev alive, fed and without effects in im_here at 0.5 y 0.5 looking south, past the intro, no mob around, no night spawns. */
     static ServerPlayer ready(double y) throws Exception {
         ServerPlayer p = Game.get().player;
         on(() -> {
@@ -57,7 +57,7 @@ class EntitiesTest {
             WorldVariables.OverTimeMultipler = 0;
             WorldVariables.EntitiesAI = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
             PlayerTeleportDimensionAPI.TeleportEntity(p, "find_me:im_here");
-            p.m_6021_(0.5, y, 0.5); p.m_146922_(0); p.m_146926_(0); p.m_21153_(20);
+            p.m_6021_(0.5, y, 0.5); p.m_146922_(0); p.m_146926_(0); p.m_21153_(20); p.m_36324_().m_38705_(20); p.m_21219_();
             p.m_9236_().m_6443_(Entity.class, null, e -> !(e instanceof Player)).forEach(Entity::m_146870_);
         });
         Game.type("close");

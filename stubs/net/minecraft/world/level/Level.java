@@ -79,6 +79,7 @@ public abstract class Level implements LevelAccessor {
         if (old == state) return false;
         blocks.put(pos, state);
         Block b = state.m_60734_();
+        if (!f_46443_) System.out.println("[block] " + BuiltInRegistries.f_256975_.m_7981_(b) + " at " + pos);
         if (old.m_60734_() != b) {
             old.m_60734_().m_6810_(old, this, pos, state, false);
             blockEntities.remove(pos);
@@ -86,7 +87,6 @@ public abstract class Level implements LevelAccessor {
             if (be != null) { be.m_142339_(this); blockEntities.put(pos, be); }
             b.m_6807_(state, this, pos, old, false);
         } else if (m_7702_(pos) != null) m_7702_(pos).m_155250_(state);
-        if (!f_46443_) System.out.println("[block] " + BuiltInRegistries.f_256975_.m_7981_(b) + " at " + pos);
         return true;
     }
     public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {}

@@ -51,8 +51,7 @@ public class GetAnomalyEntryType {
     private static void thinkAboutPhoto(String photo){
         if(!Objects.equals(photo, "nothing")){
             // The photo name is looked up with underscores removed, and "nothing" adds no points.
-            int anomaly = ProgressionHelper.entryIDNames.get(photo.replace("_", ""));
-            points.set(anomaly, points.get(anomaly) + 2);
+            points.add(ProgressionHelper.entryIDNames.get(photo.replace("_", "")), 2);
         }
     }
 
