@@ -306,7 +306,7 @@ public class WorldProgressionFile {
                 int lengthRead = countFileReader.lines().toList().size();
                 int lengthList = listOfWorldProgression().size();
 
-                // A file written by this class has 44 lines, one per entry of
+                // A file written by this class has 33 lines, one per entry of
                 // listOfWorldProgression. Any other count triggers a rebuild and the {0, 0}
                 // default instead of a read.
                 if (lengthRead != lengthList) {
@@ -425,10 +425,10 @@ public class WorldProgressionFile {
             int i = 0;
             for (String s : listOfWorldProgression()) {
                 // Matching is by position: file line i is kept only when its option equals default
-                // entry i. Otherwise the default line is used, and file lines past the 44th are
+                // entry i. Otherwise the default line is used, and file lines past the 33rd are
                 // dropped.
                 if (i < worldLines.size() && getOption(s).equals(getOption(worldLines.get(i)))) {
-                    // Index size - 2 (42) is the last entry, which must stay without a comma.
+                    // Index size - 2 (31) is the last entry, which must stay without a comma.
                     // Every other kept entry needs one so the joined text parses.
                     if (!worldLines.get(i).contains(",") && !Objects.equals(worldLines.get(i), "{") && !Objects.equals(worldLines.get(i), "}") && i != listOfWorldProgression().size() - 2)
                         worldLines.set(i, worldLines.get(i) + ",");
@@ -489,7 +489,7 @@ public class WorldProgressionFile {
     }
 
     /**
-     * Order matters: resetWorldProgression compares positions against this list, and its size (44)
+     * Order matters: resetWorldProgression compares positions against this list, and its size (33)
      * is the expected line count of a pretty-printed file.
      */
     private static List<String> listOfWorldProgression() {
@@ -509,9 +509,8 @@ public class WorldProgressionFile {
         list.add("\"base_x\": 0.0,");
         list.add("\"base_y\": 0,");
         list.add("\"base_z\": 0,");
-        // The entries' stars (ProgressionHelper.getFileEntryName) and the unlock flags (UnlockHandler, UnlockCommand).
+        // The entries' stars (ProgressionHelper.getFileEntryName).
         for (String entry : new String[]{"unknown", "faketree", "bitdestroyer", "thedead", "thenightmare", "glitch101", "steele", "eyerus", "replacementid1", "replacementid3", "theangel", "scarecrow", "testai", "l1ght", "gra55", "deadcrop"}) list.add("\"" + entry + "Entry\": 0.0,");
-        for (String unlock : new String[]{"Shattered", "Angel", "ReplacementIdOne", "ReplacementIdThree", "WeepingSoul", "NothingRight", "Eyerus", "ManInTheFog", "Gaper", "BitDestroyer", "Bird"}) list.add("\"unlock" + unlock + "\": false,");
         list.add("\"other_data\": \"\"");
         list.add("}");
         return list;
