@@ -219,12 +219,13 @@ public class Launcher {
         server.levels.put(key, level);
     }
 
-    /** The client's level and player follow the server's player, as the server's updates would make them. */
+    /** The client's level, player and entity copies follow the server's, as the server's updates would make them. */
     private void followPlayer() {
         Level level = player.m_9236_();
         if (mc.level == null || mc.level.m_46472_() != level.m_46472_()) {
             mc.level = mc.f_91073_ = new ClientLevel(level.m_46472_(), level.m_6106_(), level);
             mc.player = mc.f_91074_ = new LocalPlayer(mc.level, player.m_36316_().getName());
+            mc.level.m_7967_(mc.player);
         }
         LocalPlayer local = mc.player;
         local.m_20343_(player.m_20185_(), player.m_20186_(), player.m_20189_());
@@ -235,6 +236,7 @@ public class Launcher {
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) local.m_150109_().m_6836_(i, player.m_150109_().m_8020_(i));
         local.m_150109_().selected = player.m_150109_().selected;
         mc.connection.players.put(player.m_36316_().getId(), new PlayerInfo(player.f_8941_.m_9290_()));
+        mc.level.followServer(level);
     }
 
     /** One game tick: the server's (packets, levels, players), then the client's (packets, tick, GUI render). */
@@ -253,7 +255,7 @@ public class Launcher {
             for (Runnable r; (r = toClient.poll()) != null; ) r.run();
             followPlayer();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-            mc.player.m_8119_();
+            mc.level.m_104804_();
             mc.level.m_104784_((int) Math.floor(mc.player.m_20185_()), (int) Math.floor(mc.player.m_20186_()), (int) Math.floor(mc.player.m_20189_()));
             if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

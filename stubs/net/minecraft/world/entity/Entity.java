@@ -32,7 +32,7 @@ public abstract class Entity {
     private static int nextId;
     private final EntityType<?> type;
     protected Level f_19853_;
-    private final int id = ++nextId;
+    private int id = ++nextId;
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     public double f_19790_, f_19791_, f_19792_;
@@ -67,6 +67,15 @@ public abstract class Entity {
     public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 
     public void m_8119_() { m_6075_(); }
+
+    /** The client's copy takes what the server's spawn (first), move and data packets carry from the server's entity. */
+    public void follow(Entity e, boolean spawn) {
+        id = e.id; uuid = e.uuid; x = e.x; y = e.y; z = e.z; yRot = e.yRot; xRot = e.xRot; yHeadRot = e.yHeadRot; yBodyRot = e.yBodyRot; motion = e.motion; pose = e.pose;
+        onGround = e.onGround; noGravity = e.noGravity; sprinting = e.sprinting; invisible = e.invisible; customName = e.customName; customNameVisible = e.customNameVisible;
+        e.f_19804_.sendTo(f_19804_, spawn);
+        if (this instanceof LivingEntity l) l.m_21153_(((LivingEntity) e).m_21223_());
+        if (this instanceof Mob m) { m.m_21561_(((Mob) e).m_5912_()); m.m_21557_(((Mob) e).m_21525_()); }
+    }
 
     public void m_6075_() { f_19790_ = x; f_19791_ = y; f_19792_ = z; }
 

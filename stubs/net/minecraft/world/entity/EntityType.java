@@ -12,7 +12,7 @@ import net.minecraftforge.network.PlayMessages;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f));
-    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6f, 1.8f));
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = register("player", Builder.<net.minecraft.world.entity.player.Player>m_20704_((t, l) -> null, MobCategory.MISC).m_20699_(0.6f, 1.8f));
     private final EntityFactory<T> factory;
     private final BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
     public final MobCategory category;
@@ -40,9 +40,10 @@ public class EntityType<T extends Entity> {
 
     public T customClientSpawn(PlayMessages.SpawnEntity packet, Level level) { return clientFactory != null ? clientFactory.apply(packet, level) : m_20615_(level); }
 
-    /** Creates the entity at the block's bottom centre, lets a mob finish its spawn, and adds it to the level. */
+    /** Creates the entity at the block's bottom centre, lets a mob finish its spawn, and adds it to the level (none for a type that creates nothing, as the player's). */
     public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
         T e = m_20615_(level);
+        if (e == null) return null;
         e.m_20343_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
         if (e instanceof Mob mob) mob.m_6518_(level, null, reason, null, null);
         level.m_7967_(e);

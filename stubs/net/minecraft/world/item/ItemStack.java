@@ -13,7 +13,7 @@ public final class ItemStack {
     public ItemStack(Item item) { this(item, 1); }
     public ItemStack(Item item, int count) { this.item = item; this.count = count; }
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
-    public boolean m_41619_() { return item == Items.f_41852_ || count <= 0; }
+    public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int n) { count = n; }
     public void m_41774_(int n) { count -= n; }

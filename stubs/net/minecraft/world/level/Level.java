@@ -33,7 +33,7 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 /**
  * A level: block states by position (absent = stone from -64 up to {@link #ground}, air elsewhere), block entities,
  * entities, the biome, and the world's data (times, difficulty, game rules). A client level may share
- * the block, block-entity and entity stores of a server level (the {@code share} argument).
+ * the block and block-entity stores of a server level (the {@code share} argument); its entities are its own.
  */
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("overworld"));
@@ -51,7 +51,7 @@ public abstract class Level implements LevelAccessor {
         this.dimension = dimension; levelData = data; f_46443_ = client;
         blocks = share == null ? new HashMap<>() : share.blocks;
         blockEntities = share == null ? new HashMap<>() : share.blockEntities;
-        entities = share == null ? new ArrayList<>() : share.entities;
+        entities = new ArrayList<>();
     }
 
     public boolean m_5776_() { return f_46443_; }
