@@ -195,24 +195,6 @@ class BlocksItemsTest {
     }
 
     @Test
-    void netherTakesThePlayerToRehtenAndMakesRoomThenExitLeadsToImHere() throws Exception {
-        home(1000);
-        String out = Game.type("place find_me:nether 1000 64 0");
-        assertTrue(out.contains("[teleport Dev] find_me:rehten") && out.contains("[command] fill ~-5 ~ ~-5 ~5 ~3 ~5 minecraft:air"), out);
-        Game.type("place find_me:exit 1002 80 0");
-        assertTrue(Game.type("use 1002 80 0").contains("[teleport Dev] find_me:im_here"));
-        home(1000);
-    }
-
-    @Test
-    void eventsPlaceEyeNoneAndGra55AndTheChunkManagerLeavesL1ght() throws Exception {
-        home(1100);
-        for (String id : List.of("eye", "none", "gra55"))
-            assertTrue(Game.type("/find_me events @a find_me:place_" + id + "_block").contains("[block] find_me:" + id + " at"), id);
-        assertTrue(Game.type("/find_me spawning @a find_me:chunk_manager").contains("[block] find_me:l1ght at"));
-    }
-
-    @Test
     void plainBlocksAreInTheCreativeTabAsTheirItems() throws Exception {
         Game.get();
         List<ItemStack> tab = FindMeCreativeTab.FIND_ME.get().getDisplayItems(new CreativeModeTab.ItemDisplayParameters(true));

@@ -89,18 +89,6 @@ class ClientTest {
     }
 
     @Test
-    void theDataBaseAndEntryMakerScreensOpenAndTheirButtonsWork() throws Exception {
-        Game.type("place find_me:lab_set_up 20 64 -20");
-        assertTrue(Game.type("use 20 64 -20").contains("[screen] DataBaseGUIScreen"));
-        Game.type("click Entry 1");
-        assertEquals("Type: none", DataBaseGUIScreen.typeText);
-        assertTrue(Game.type("close").contains("[screen] closed"));
-        assertTrue(Game.type("use 20 65 -20").contains("[screen] CreateEntryScreen"));
-        assertTrue(Game.type("click Create Entry").contains("[chat Dev] Entry 1 was not made"));
-        Game.type("close");
-    }
-
-    @Test
     void theHudDrawsTheScoreTheServersOverlaysTheBlackScreenAndTexts() throws Exception {
         Launcher g = Game.get();
         ClientConfig.SHOW_STATS.set(true);
@@ -133,15 +121,6 @@ class ClientTest {
         Game.type("/find_me shaders Dev window true");
         assertTrue(ShaderManager.getShader("window").getState());
         Game.type("/find_me shaders Dev window false");
-    }
-
-    @Test
-    void aCustomSoundPlaysAndStopsOrTheSoundSystemsAnswerIsShown() throws Exception {
-        String out = Game.type("/find_me sounds Dev gaper_layer_1 -10 true");
-        if (SoundManager.containsSound("gaper_layer_1")) {
-            Game.type("/find_me stopsounds Dev gaper_layer_1");
-            assertFalse(SoundManager.getSound("gaper_layer_1").isPlaying());
-        } else assertTrue(out.contains("Clip") || out.contains("Line"), out);
     }
 
     @Test

@@ -189,7 +189,7 @@ class LifecycleTest {
     void theNetherBlockLeadsIntoRehtenAndTheExitBackToImHere() throws Exception {
         ServerPlayer p = home();
         String out = Game.type("place find_me:nether 0 64 0") + Game.ticks(1);
-        assertTrue(out.contains("[teleport Dev] find_me:rehten"), out);
+        assertTrue(out.contains("[teleport Dev] find_me:rehten") && out.contains("[command] fill ~-5 ~ ~-5 ~5 ~3 ~5 minecraft:air"), out);
         assertTrue(ProgressionHelper.checkAdvancement("be_quiet_nether", p));
         int y = (int) p.m_20186_();
         out = Game.type("place find_me:exit 3 " + y + " 3") + Game.type("use 3 " + y + " 3");
