@@ -315,8 +315,7 @@ public class Launcher {
     private void useOn(Player p, BlockPos pos) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(p, pos))) return;
         BlockState state = p.m_9236_().m_8055_(pos);
-        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5), Direction.UP, pos, false);
-        if (state.m_60734_().m_6227_(state, p.m_9236_(), pos, p, InteractionHand.MAIN_HAND, hit) == InteractionResult.PASS) useItem(p);
+        if (state.m_60734_().m_6227_(state, p.m_9236_(), pos, p, InteractionHand.MAIN_HAND, hit(pos)) == InteractionResult.PASS) useItem(p);
     }
 
     private void place(ResourceLocation id, BlockPos pos) {
@@ -324,7 +323,7 @@ public class Launcher {
         if (block == null) { System.out.println("[launcher] unknown block " + id); return; }
         Level level = player.m_9236_();
         ItemStack stack = new ItemStack(block.m_5456_());
-        BlockState state = block.m_5573_(new BlockPlaceContext(level, player, InteractionHand.MAIN_HAND, stack, new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5), Direction.UP, pos, false)));
+        BlockState state = block.m_5573_(new BlockPlaceContext(level, player, InteractionHand.MAIN_HAND, stack, hit(pos)));
         if (state == null) return;
         BlockState old = level.m_8055_(pos);
         level.m_7731_(pos, state, 3);
@@ -344,9 +343,11 @@ public class Launcher {
     private void destroy(BlockPos pos) {
         Level level = player.m_9236_();
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, player))) return;
-        BlockState state = level.m_8055_(pos);
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
+
+    /** A click on the top of the block at pos. */
+    private static BlockHitResult hit(BlockPos pos) { return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5), Direction.UP, pos, false); }
 
     private static BlockPos pos(String[] a, int i) { return new BlockPos(Integer.parseInt(a[i]), Integer.parseInt(a[i + 1]), Integer.parseInt(a[i + 2])); }
 
