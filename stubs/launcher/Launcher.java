@@ -11,6 +11,7 @@ import java.net.URI;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.jar.Manifest;
 import java.util.stream.Stream;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
@@ -56,10 +57,12 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
@@ -96,32 +99,39 @@ public class Launcher {
     public final FMLJavaModLoadingContext context;
     public final Object mod;
     private final Class<?> modClass;
+    private final AddPackFindersEvent packFinders = new AddPackFindersEvent();
+    private String name;
+    /** What the game asks of the host (open a world, leave it), done between ticks. */
+    private final Queue<Work> host = new ConcurrentLinkedQueue<>();
     public MinecraftServer server;
     public Minecraft mc;
     public ServerPlayer player;
     public final Queue<Runnable> toClient = new ConcurrentLinkedQueue<>(), toServer = new ConcurrentLinkedQueue<>();
     private final ExecutorService serverThread = Executors.newSingleThreadExecutor(r -> new Thread(SidedThreadGroups.SERVER, r, "Server thread"));
     private final ExecutorService clientThread = Executors.newSingleThreadExecutor(r -> new Thread(SidedThreadGroups.CLIENT, r, "Render thread"));
-    public boolean running = true;
 
     public static void main(String[] args) throws Exception {
         Launcher game = new Launcher(Path.of("run"));
-        game.join(args.length > 0 ? args[0] : "Dev");
+        game.startClient(args.length > 0 ? args[0] : "Dev");
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        boolean[] eof = {false};
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
                 for (String l; (l = in.readLine()) != null; ) lines.add(l);
             } catch (IOException ignored) {}
             lines.add("stop");
+            eof[0] = true;
         });
         reader.setDaemon(true);
         reader.start();
-        while (game.running) {
+        // At the end of the input the game ends, even when the mod keeps the window open.
+        while (game.mc.running && !(eof[0] && lines.isEmpty())) {
             long start = System.nanoTime();
-            for (String l; (l = lines.poll()) != null && game.running; ) game.input(l);
-            if (game.running) game.tick();
+            for (String l; (l = lines.poll()) != null && game.mc.running; ) game.input(l);
+            if (game.mc.running) game.tick();
             Thread.sleep(Math.max(0, 50 - (System.nanoTime() - start) / 1_000_000));
         }
+        game.end();
         System.exit(0);
     }
 
@@ -135,10 +145,13 @@ public class Launcher {
         Config modInfo = ((List<Config>) new TomlParser().parse(Files.readString(tomlPath)).get("mods")).get(0);
         modId = modInfo.get("modId");
         ModList.get().add(modId, modInfo.get("version"), root);
+        // The mixins are applied by Mixin to their targets, never loaded as classes.
+        String mixins = json(root.resolve(new Manifest(Files.newInputStream(root.resolve("META-INF/MANIFEST.MF"))).getMainAttributes().getValue("MixinConfigs"))).get("package").getAsString();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path p : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                 String name = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
+                if (name.startsWith(mixins + ".")) continue;
                 try { classes.add(Class.forName(name, false, Launcher.class.getClassLoader())); } catch (Throwable ignored) {}
             }
         }
@@ -149,7 +162,8 @@ public class Launcher {
         mod = modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
         for (Class<?> c : classes) {
             Mod.EventBusSubscriber s = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (s != null && (s.modid().isEmpty() || s.modid().equals(modId)))
+            // As on a client: a subscriber for the dedicated server alone is not registered.
+            if (s != null && (s.modid().isEmpty() || s.modid().equals(modId)) && Arrays.asList(s.value()).contains(Dist.CLIENT))
                 (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
         }
         List<ResourceKey<?>> keys = new ArrayList<>(List.of(BuiltInRegistries.f_256975_.key, BuiltInRegistries.f_257033_.key));
@@ -162,14 +176,43 @@ public class Launcher {
         for (Event e : List.of(new RegisterCapabilitiesEvent(), new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS),
                 new SpawnPlacementRegisterEvent(), new FMLCommonSetupEvent(), new FMLClientSetupEvent(),
                 new EntityRenderersEvent.RegisterRenderers(new HashMap<>()), new RegisterParticleProvidersEvent(new HashMap<>()),
-                new RegisterDimensionSpecialEffectsEvent(new HashMap<>()), new AddPackFindersEvent()))
+                new RegisterDimensionSpecialEffectsEvent(new HashMap<>()), packFinders))
             modBus.post(e);
+        // Every class that a mixin targets is loaded now, so that a mixin that can't apply stops the start.
+        GameLoader.audit();
     }
 
-    /** Starts the integrated server with the overworld and the mod's dimensions, and joins the client's player. */
-    public void join(String name) throws Exception {
+    /**
+     * Starts the client as the game does: its parts, the window's first size, and the first screen (the title screen),
+     * from which the player opens worlds. The player's name is the user's.
+     */
+    public void startClient(String name) throws Exception {
+        this.name = name;
+        onClient(() -> {
+            mc = new Minecraft(gameDir.toFile(), new Window());
+            mc.soundManager = new SoundManager(mc.f_91066_);
+            mc.f_90987_ = new TextureManager();
+            mc.f_91063_ = new GameRenderer();
+            mc.connection = new ClientPacketListener();
+            mc.resourceManager = new ResourceManager() {};
+            mc.mainRenderTarget = new RenderTarget();
+            mc.renderBuffers = new RenderBuffers();
+            mc.packRepository = new PackRepository();
+            for (var source : packFinders.sources) source.accept(mc.packRepository::add);
+            mc.worldOpenFlows = new WorldOpenFlows(gameDir.resolve("saves"), (id, data) -> host.add(() -> join(id, data)));
+            mc.leaveWorld = () -> host.add(this::leave);
+            mc.m_5741_();
+            mc.m_279781_();
+        });
+        SimpleChannel.toClient = toClient::add;
+        SimpleChannel.toServer = toServer::add;
+    }
+
+    /** Starts the integrated server on the world with the overworld and the mod's dimensions, and joins the client's player. */
+    public void join(String levelId, PrimaryLevelData data) throws Exception {
         onServer(() -> {
-            server = new MinecraftServer(gameDir.resolve("saves/world"), new PrimaryLevelData(Difficulty.NORMAL, false));
+            server = new MinecraftServer(gameDir.resolve("saves").resolve(levelId), data);
+            data.save(server.worldDir);
             Files.createDirectories(server.worldDir.resolve("data"));
             ServerLifecycleHooks.currentServer = server;
             addLevel(Level.f_46428_, "minecraft:plains");
@@ -182,6 +225,7 @@ public class Launcher {
                 server.m_129889_().advancements.put(id, Advancement.fromJson(id, json(p)));
             }
             player = new ServerPlayer(server, server.m_129783_(), name);
+            player.setGameType(data.gameType);
             BlockPos spawn = server.worldData.spawn;
             player.m_20343_(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5);
             server.m_6846_().m_11314_().add(player);
@@ -189,28 +233,30 @@ public class Launcher {
             SimpleChannel.clientPlayer = () -> player;
         });
         onClient(() -> {
-            mc = new Minecraft(gameDir.toFile(), new Window());
             mc.server = server;
-            mc.soundManager = new SoundManager();
-            mc.f_90987_ = new TextureManager();
-            mc.f_91063_ = new GameRenderer();
-            mc.connection = new ClientPacketListener();
-            mc.resourceManager = new ResourceManager() {};
-            mc.mainRenderTarget = new RenderTarget();
-            mc.renderBuffers = new RenderBuffers();
-            mc.packRepository = new PackRepository();
-            // The client starts on the title screen, where the mod's TitleScreenMixin registers its shaders. This
-            // stand-in applies no mixin, so it makes that one call of the mixin's in its place.
-            mc.m_91152_(new TitleScreen(true));
-            Class.forName(modClass.getPackageName() + ".api.shaders.ShaderManager").getMethod("registerShaders").invoke(null);
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START)); // one tick on the title screen
-            mc.m_91152_(null);
             followPlayer();
+            mc.m_91152_(null);
         });
-        SimpleChannel.toClient = toClient::add;
-        SimpleChannel.toServer = toServer::add;
         onServer(() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player)));
-        tick();
+    }
+
+    /** Save and Quit: the player leaves, the world is saved and its server stops; the client goes back to the title screen. */
+    private void leave() throws Exception {
+        onServer(() -> {
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+            server.worldData.save(server.worldDir);
+            ServerLifecycleHooks.currentServer = null;
+        });
+        server = null;
+        player = null;
+        toServer.clear();
+        toClient.clear();
+        onClient(() -> {
+            mc.level = mc.f_91073_ = null;
+            mc.player = mc.f_91074_ = null;
+            mc.server = null;
+            mc.m_91152_(new TitleScreen(false));
+        });
     }
 
     private void addLevel(ResourceKey<Level> key, String biome) {
@@ -239,9 +285,10 @@ public class Launcher {
         mc.level.followServer(level);
     }
 
-    /** One game tick: the server's (packets, levels, players), then the client's (packets, tick, GUI render). */
+    /** One game tick: what the game asked of the host, the server's tick (packets, levels, players), then the client's run tick. */
     public void tick() throws Exception {
-        onServer(() -> {
+        for (Work w; (w = host.poll()) != null; ) w.run();
+        if (server != null) onServer(() -> {
             for (Runnable r; (r = toServer.poll()) != null; ) r.run();
             MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
             for (ServerLevel level : new ArrayList<>(server.levels.values())) {
@@ -253,24 +300,28 @@ public class Launcher {
         });
         onClient(() -> {
             for (Runnable r; (r = toClient.poll()) != null; ) r.run();
-            followPlayer();
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-            mc.level.m_104804_();
-            mc.level.m_104784_((int) Math.floor(mc.player.m_20185_()), (int) Math.floor(mc.player.m_20186_()), (int) Math.floor(mc.player.m_20189_()));
-            if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-            GuiGraphics graphics = new GuiGraphics(mc, new MultiBufferSource.BufferSource());
-            MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(graphics, 0));
-            if (mc.f_91080_ != null) {
-                mc.f_91080_.m_88315_(graphics, 0, 0, 0);
-                MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(mc.f_91080_, graphics, 0));
-            }
+            if (player != null) followPlayer();
+            mc.m_91383_(true);
         });
+    }
+
+    /** The game has stopped: the player leaves a world it is in, and the game's threads end. */
+    public void end() throws Exception {
+        if (player != null) onServer(() -> {
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+            server.worldData.save(server.worldDir);
+        });
+        serverThread.shutdown();
+        clientThread.shutdown();
     }
 
     /** One line of input: a command, or one thing the player does. */
     public void input(String line) throws Exception {
         String[] a = line.trim().split(" ");
+        if (player == null && (line.startsWith("/") || List.of("hold", "use", "place", "break").contains(a[0]) || line.startsWith("click slot"))) {
+            System.out.println("[launcher] not in a world: " + line);
+            return;
+        }
         switch (a[0]) {
             case "hold" -> onServer(() -> player.m_150109_().items.set(player.m_150109_().selected, new ItemStack(BuiltInRegistries.f_257033_.m_7745_(ResourceLocation.parse(a[1])))));
             case "use" -> {
@@ -285,18 +336,18 @@ public class Launcher {
             case "click" -> {
                 String label = line.trim().substring(6);
                 if (label.matches("slot \\d+")) onServer(() -> clickSlot(Integer.parseInt(label.substring(5))));
-                else onClient(() -> Stream.<Object>concat(mc.f_91080_.f_169369_.stream(), mc.f_91080_.f_96540_.stream()).filter(w -> w instanceof AbstractWidget aw && aw.m_6035_().getString().equals(label))
-                        .findFirst().ifPresentOrElse(w -> ((AbstractWidget) w).m_5691_(), () -> System.out.println("[screen] no button " + label)));
+                else if (label.matches("-?\\d+ -?\\d+")) onClient(() -> click(Integer.parseInt(a[1]), Integer.parseInt(a[2])));
+                // The cursor goes to the middle of the widget with that text, and clicks there.
+                else onClient(() -> Stream.<Object>concat(mc.f_91080_ == null ? Stream.empty() : mc.f_91080_.f_96540_.stream(), mc.f_91080_ == null ? Stream.empty() : mc.f_91080_.f_169369_.stream())
+                        .filter(w -> w instanceof AbstractWidget aw && aw.m_6035_().getString().equals(label)).findFirst()
+                        .ifPresentOrElse(w -> { AbstractWidget aw = (AbstractWidget) w; click(aw.m_252754_() + aw.m_5711_() / 2, aw.m_252907_() + aw.m_93694_() / 2); },
+                                () -> System.out.println("[screen] no button " + label)));
             }
             // Keys typed go to the text box that has the focus.
             case "type" -> onClient(() -> { for (Object w : mc.f_91080_.f_96540_) if (w instanceof EditBox box && box.m_93696_()) for (char c : line.trim().substring(5).toCharArray()) box.m_94164_(String.valueOf(c)); });
-            case "close" -> onClient(() -> { if (mc.f_91080_ != null) mc.f_91080_.m_7379_(); });
-            case "stop" -> {
-                onServer(() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player)));
-                running = false;
-                serverThread.shutdown();
-                clientThread.shutdown();
-            }
+            case "key" -> onClient(() -> key(Integer.parseInt(a[1])));
+            case "close" -> onClient(() -> key(256));
+            case "stop" -> onClient(() -> mc.m_91395_());
             default -> {
                 if (line.startsWith("/")) onServer(() -> server.m_129892_().m_230957_(new CommandSourceStack(c -> player.m_5661_(c, false), player.m_20182_(), Vec2.f_82462_,
                         player.m_284548_(), 4, player.m_36316_().getName(), Component.m_237113_(player.m_36316_().getName()), server, player), line));
@@ -304,6 +355,21 @@ public class Launcher {
             }
         }
         tick();
+    }
+
+    /** A left click at that point of the screen (in the GUI's scale): the cursor moves there, the button goes down and up. */
+    private void click(int x, int y) {
+        Window window = mc.m_91268_();
+        mc.f_91067_.f_91507_ = x * (double) window.m_85443_() / window.m_85445_();
+        mc.f_91067_.f_91508_ = y * (double) window.m_85444_() / window.m_85446_();
+        mc.f_91067_.m_91530_(window.m_85439_(), 0, 1, 0);
+        mc.f_91067_.m_91530_(window.m_85439_(), 0, 0, 0);
+    }
+
+    /** A key pressed and let go. */
+    private void key(int code) {
+        mc.f_91068_.m_90893_(mc.m_91268_().m_85439_(), code, 0, 1, 0);
+        mc.f_91068_.m_90893_(mc.m_91268_().m_85439_(), code, 0, 0, 0);
     }
 
     private void useItem(Player p) {

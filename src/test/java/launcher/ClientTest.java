@@ -10,6 +10,7 @@ import find.me.find_me.api.sounds.SoundManager;
 import find.me.find_me.client.gui.DataBaseGUIScreen;
 import find.me.find_me.client.screen.*;
 import find.me.find_me.config.ClientConfig;
+import find.me.find_me.data.PlayerClientVariables;
 import find.me.find_me.data.entities.FindMeEntities;
 import find.me.find_me.handlers.ClientSideHandler;
 import find.me.find_me.network.NetworkHandler;
@@ -17,8 +18,6 @@ import find.me.find_me.network.packets.*;
 import find.me.find_me.overlays.*;
 import java.lang.reflect.*;
 import java.util.*;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.phys.Vec2;
@@ -29,7 +28,6 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.RegistryObject;
 import org.joml.Vector4f;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class ClientTest {
     static Object field(Object o, String name) throws Exception {
@@ -165,12 +163,23 @@ class ClientTest {
     }
 
     @Test
-    void thePauseScreenTipIsPickedAndDrawn() throws Exception {
-        Game.get();
-        Object pause = Class.forName("find.me.find_me.mixins.client.screen.PauseScreenMixin").getDeclaredConstructor().newInstance();
-        Method tips = pause.getClass().getDeclaredMethod("find_me$tips", GuiGraphics.class, int.class, int.class, float.class, CallbackInfo.class);
-        tips.setAccessible(true);
-        tips.invoke(pause, new GuiGraphics(Game.get().mc, new MultiBufferSource.BufferSource()), 0, 0, 0f, new CallbackInfo("render", false));
-        assertNotNull(field(pause, "find_me$typeTip"));
+    void escPausesWithTheModsConfigButtonAndSaveAndQuitGoesBackToTheTitle() throws Exception {
+        Launcher game = Game.get();
+        EntitiesTest.ready(64);
+        // The intro is over, no screen is open and no event runs.
+        game.onServer(() -> EntitiesTest.vars(game.player).DoClientEvent = "");
+        game.onClient(() -> {
+            var v = EntitiesTest.vars(game.mc.player);
+            v.TeleportText = -1; v.DoClientEvent = "";
+            game.mc.m_91152_(null); PlayerClientVariables.currentEvent = null; PlayerClientVariables.customPause = "";
+        });
+        Game.ticks(2);
+        String out = Game.type("close");
+        assertTrue(out.contains("[screen] PauseScreen"), out);
+        assertTrue(Game.type("click Config").contains("[screen] ClientConfigScreen"));
+        Game.type("close");
+        out = Game.type("close") + Game.type("click menu.returnToMenu");
+        assertTrue(out.contains("[screen] TitleScreen"), out);
+        assertNull(game.player);
     }
 }

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
+import java.util.List;
 
 /** The one game of the test run: the mod loaded and joined by the launcher, with what it prints captured. */
 public final class Game {
@@ -17,7 +18,13 @@ public final class Game {
                 public void write(int b) { out.write(b); synchronized (captured) { captured.write(b); } }
             }, true));
             launcher = new Launcher(Path.of(System.getProperty("game.dir", "target/run")));
-            launcher.join("Dev");
+            launcher.startClient("Dev");
+            launcher.input("click gui.yes"); // the first start asks about flashing lights
+        }
+        // From the title screen (at the start, or after a test has left the world) a new world is made.
+        if (launcher.player == null) {
+            for (String line : List.of("click menu.singleplayer", "click selectWorld.create", "click selectWorld.create")) launcher.input(line);
+            while (launcher.player == null) launcher.tick();
         }
         return launcher;
     }

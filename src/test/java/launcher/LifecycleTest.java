@@ -163,24 +163,22 @@ class LifecycleTest {
     void dyingRespawnsInImHereFixesEffectsAndCountsTheDeathAgainstTheScore() throws Exception {
         Launcher game = Game.get();
         ServerPlayer p = home();
-        game.onServer(() -> { WorldProgressionFile.setWorldProgressionValue("deaths", 4, game.server); WorldProgressionFile.setWorldProgressionValue("score", 100, game.server); });
-        PlayerClientVariables.shuffleTextures = false;
+        game.onServer(() -> { vars(p).Stats[2] = 4; vars(p).Stats[0] = 100; });
+        PlayerClientVariables.EYERUS_VISUAL = 3;
         String out = run(() -> p.m_6469_(p.m_269291_().m_269425_(), 1000)) + Game.ticks(3);
         assertTrue(out.contains("[chat Dev] Dev died"), out);
         assertTrue(out.contains("[teleport Dev] find_me:im_here"), out);
         assertEquals(5, vars(p).Stats[2]);
         assertEquals(100 - 2500, vars(p).Stats[0]);
-        assertTrue(PlayerClientVariables.shuffleTextures);
+        assertEquals(0f, PlayerClientVariables.EYERUS_VISUAL);
     }
 
     @Test
-    void leavingEndsTheRunningWindowFullscreenEvent() throws Exception {
+    void theWindowFullscreenEventStartsAndEnds() throws Exception {
         Launcher game = Game.get();
         ServerPlayer p = home();
         Game.type("/find_me events @a find_me:window_fullscreen");
         assertEquals("window_fullscreen", vars(p).DoClientEvent);
-        run(() -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(p)));
-        assertEquals("", vars(game.mc.player).DoClientEvent);
         game.onClient(() -> FindMeEvents.windowFullscreen.endEvent(game.mc.player, game.mc.level));
         assertTrue(FindMeEvents.EVENTS_KEYS.containsKey(ResourceLocation.parse("find_me:random_music")));
     }

@@ -4,9 +4,13 @@ package net.minecraft.client;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 import java.io.File;
+import java.util.StringJoiner;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -19,6 +23,8 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
     static Minecraft instance;
@@ -30,6 +36,7 @@ public class Minecraft {
     public final Font f_91062_ = new Font();
     public final Options f_91066_ = new Options();
     public final MouseHandler f_91067_ = new MouseHandler(this);
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
     public final LevelRenderer f_91060_ = new LevelRenderer();
     public final File f_91069_;
     final Window window;
@@ -44,6 +51,8 @@ public class Minecraft {
     public RenderTarget mainRenderTarget;
     public RenderBuffers renderBuffers;
     public PackRepository packRepository;
+    public WorldOpenFlows worldOpenFlows;
+    public Runnable leaveWorld;
 
     public Minecraft(File gameDir, Window window) { instance = this; f_91069_ = gameDir; this.window = window; }
     public static Minecraft m_91087_() { return instance; }
@@ -54,8 +63,15 @@ public class Minecraft {
         if (f_91080_ != null) f_91080_.m_7861_();
         f_91080_ = s;
         f_91067_.grabbed = s == null;
-        System.out.println("[screen] " + (s == null ? "closed" : s.getClass().getSimpleName()));
-        if (s != null) { s.m_274333_(); s.m_6575_(this, window.m_85445_(), window.m_85446_()); }
+        if (s == null) System.out.println("[screen] closed");
+        else {
+            s.m_274333_();
+            s.m_6575_(this, window.m_85445_(), window.m_85446_());
+            // What the player sees of it: its name and the text of its widgets.
+            StringJoiner widgets = new StringJoiner(" | ", " [", "]").setEmptyValue("");
+            for (Object w : s.f_169369_) if (w instanceof AbstractWidget aw && !aw.m_6035_().getString().isEmpty()) widgets.add(aw.m_6035_().getString());
+            System.out.println("[screen] " + s.getClass().getSimpleName() + widgets);
+        }
     }
 
     public boolean m_91104_() { return server != null && f_91080_ != null && !(f_91080_ instanceof AbstractContainerScreen); }
@@ -70,13 +86,38 @@ public class Minecraft {
     public RenderTarget m_91385_() { return mainRenderTarget; }
     public RenderBuffers m_91269_() { return renderBuffers; }
     public PackRepository m_91099_() { return packRepository; }
+    public WorldOpenFlows m_231466_() { return worldOpenFlows; }
+
+    /** Leaves the world (the host saves it and stops its server) for the title screen. */
+    public void m_91399_() { leaveWorld.run(); }
+
+    /** Pauses a single-player game: the pause menu opens (only the word "paused" with F3 held). */
+    public void m_91358_(boolean pauseOnly) { if (f_91080_ == null) m_91152_(new PauseScreen(!pauseOnly)); }
+
+    /** Stops the game (the launcher ends when it sees the client no longer running). */
     public void m_91395_() { running = false; }
     public void close() { running = false; }
-    // The mixins hook these by their Mojang names.
-    public void setScreen(Screen s) { m_91152_(s); }
-    public void stop() { m_91395_(); }
-    /** A frame: the game renderer draws it. */
-    public void runTick(boolean renderLevel) { f_91063_.render(0, System.nanoTime(), renderLevel); }
-    public void resizeDisplay() { f_91063_.resize(window.m_85441_(), window.m_85442_()); }
-    void setInitialScreen() { setScreen(new TitleScreen(true)); }
+
+    /** One pass of the game loop: the client's tick, then the game renderer draws a frame. */
+    public void m_91383_(boolean renderLevel) {
+        m_91398_();
+        f_91063_.m_109093_(1, System.nanoTime(), renderLevel);
+    }
+
+    /** The client's tick: Forge's client tick events around the level's and the open screen's ticks. */
+    public void m_91398_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null) {
+            f_91073_.m_104804_();
+            f_91073_.m_104784_((int) Math.floor(f_91074_.m_20185_()), (int) Math.floor(f_91074_.m_20186_()), (int) Math.floor(f_91074_.m_20189_()));
+        }
+        if (f_91080_ != null) f_91080_.m_86600_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The window's size changed (and once when it opens): the renderer follows it. */
+    public void m_5741_() { f_91063_.m_109097_(window.m_85441_(), window.m_85442_()); }
+
+    /** The first screen, once the game has loaded. */
+    public void m_279781_() { m_91152_(new TitleScreen(false)); }
 }

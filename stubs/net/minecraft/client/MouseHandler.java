@@ -9,7 +9,7 @@ public class MouseHandler {
     int f_91509_;
     MouseHandler(Minecraft mc) { f_91503_ = mc; }
     /** A button event from the window: a press clicks the open screen at the cursor, scaled to the GUI. */
-    public void onPress(long window, int button, int action, int mods) {
+    public void m_91530_(long window, int button, int action, int mods) {
         if (action == 1 && f_91503_.f_91080_ != null) f_91503_.f_91080_.m_6375_(f_91507_ * f_91503_.m_91268_().m_85445_() / f_91503_.m_91268_().m_85443_(), f_91508_ * f_91503_.m_91268_().m_85446_() / f_91503_.m_91268_().m_85444_(), button);
     }
     public double m_91589_() { return f_91507_; }

@@ -22,7 +22,7 @@ public class GuiGraphics {
     public void m_280027_(ResourceLocation t, int x, int y, int w, int h, int bw, int bh, int tw, int th, int u, int v) {}
     public void m_280056_(Font f, String s, int x, int y, int c, boolean shadow) {}
     public void m_280614_(Font f, Component s, int x, int y, int c, boolean shadow) {}
-    public void m_280488_(Font f, String s, int x, int y, int c) {}
+    public int m_280488_(Font f, String s, int x, int y, int c) { return x + f.m_92895_(s); }
     public void m_280137_(Font f, String s, int x, int y, int c) {}
     public void m_280653_(Font f, Component s, int x, int y, int c) {}
     public void m_280554_(Font f, FormattedText s, int x, int y, int w, int c) {}

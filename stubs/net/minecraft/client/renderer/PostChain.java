@@ -8,11 +8,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class PostChain {
+    private final ResourceManager f_110007_;
     private final String f_110008_;
     private float f_110015_;
     private int width, height;
 
     public PostChain(TextureManager textures, ResourceManager resources, RenderTarget target, ResourceLocation id) throws IOException {
+        f_110007_ = resources;
         f_110008_ = id.toString();
         System.out.println("[shader] load " + id);
     }

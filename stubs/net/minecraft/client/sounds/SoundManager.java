@@ -1,20 +1,22 @@
 // Stand-in for the host (net.minecraft.client.sounds), written for this project.
 package net.minecraft.client.sounds;
 
-import java.util.HashSet;
 import java.util.Set;
+import net.minecraft.client.Options;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 
 public class SoundManager {
-    /** Looping sounds keep playing until stopped; one-shot sounds end at once (no audio is played). */
-    private final Set<SoundInstance> playing = new HashSet<>();
+    private final SoundEngine f_120349_;
+    private final Set<SoundInstance> playing;
 
-    public void m_120367_(SoundInstance sound) {
-        System.out.println("[sound client] " + sound.m_7904_());
-        if (sound.m_7775_()) playing.add(sound);
-    }
+    public SoundManager(Options options) { f_120349_ = new SoundEngine(options); playing = f_120349_.instanceToChannel.keySet(); }
+
+    public void m_120367_(SoundInstance sound) { f_120349_.m_120312_(sound); }
+
+    /** Plays the sound after that many ticks: the stand-in's sounds take no time, so it plays at once. */
+    public void m_120369_(SoundInstance sound, int delay) { f_120349_.m_120312_(sound); }
 
     public boolean m_120403_(SoundInstance sound) { return playing.contains(sound); }
 

@@ -1,6 +1,8 @@
 // Stand-in for the host (net.minecraft.network.chat), written for this project.
 package net.minecraft.network.chat;
 
+import java.util.ArrayList;
+import java.util.List;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.io.InputStream;
@@ -20,6 +22,7 @@ public class MutableComponent implements Component {
     private final String text;
     private final boolean translatable;
     private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
     MutableComponent(String text, boolean translatable, Object[] args) { this.text = text; this.translatable = translatable; this.args = args; }
 
     private static Map<String, String> load(String namespace) {
@@ -45,9 +48,14 @@ public class MutableComponent implements Component {
             if (m.group(2).equals("s")) { int n = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : i++; a = n < args.length ? args[n] : ""; }
             m.appendReplacement(b, Matcher.quoteReplacement(a instanceof Component c ? c.getString() : String.valueOf(a)));
         }
-        return m.appendTail(b).toString();
+        m.appendTail(b);
+        for (Component c : siblings) b.append(c.getString());
+        return b.toString();
     }
-    @Override public boolean equals(Object o) { return o instanceof MutableComponent c && c.translatable == translatable && c.text.equals(text) && Arrays.equals(c.args, args); }
+    /** Appends the component after this one's text. */
+    public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
+    public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
+    @Override public boolean equals(Object o) { return o instanceof MutableComponent c && c.translatable == translatable && c.text.equals(text) && Arrays.equals(c.args, args) && c.siblings.equals(siblings); }
     @Override public int hashCode() { return text.hashCode() * 31 + Arrays.hashCode(args); }
     @Override public String toString() { return translatable ? "translation{key='" + text + "', args=" + Arrays.toString(args) + "}" : "literal{" + text + "}"; }
 }

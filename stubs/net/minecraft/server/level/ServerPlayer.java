@@ -1,6 +1,8 @@
 // Stand-in for the host (net.minecraft.server.level), written for this project.
 package net.minecraft.server.level;
 
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.scores.Team;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import java.util.*;
@@ -22,7 +24,7 @@ public class ServerPlayer extends Player {
     private final StatsCounter stats = new StatsCounter();
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     public final Set<ResourceLocation> recipes = new HashSet<>();
-    public BlockPos respawnPosition;
+    public BlockPos respawnPosition, sleepingPos;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -63,10 +65,15 @@ public class ServerPlayer extends Player {
         if (changed) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, level.m_46472_()));
     }
 
-    /** Dies and respawns at once, as with immediate respawn: in the overworld at the world spawn, whole and without effects. */
+    /** Dies: the death message goes to the players who may see it, then it respawns at once, as with immediate respawn: in the overworld at the world spawn, whole and without effects. */
     @Override
     public void m_6667_(DamageSource source) {
-        m_5661_(Component.m_237113_(m_36316_().getName() + " died"), false);
+        Component message = Component.m_237113_(m_5446_().getString() + " died");
+        Team team = m_5647_();
+        PlayerList players = f_8924_.m_6846_();
+        if (team == null || team.m_7470_() == Team.Visibility.ALWAYS) players.m_240416_(message, false);
+        else if (team.m_7470_() == Team.Visibility.HIDE_FOR_OTHER_TEAMS) players.m_215621_(this, message);
+        else if (team.m_7470_() == Team.Visibility.HIDE_FOR_OWN_TEAM) players.m_215652_(this, message);
         ServerLevel overworld = f_8924_.m_129783_();
         f_19853_.entities.remove(this);
         setLevel(overworld);
@@ -76,6 +83,13 @@ public class ServerPlayer extends Player {
         m_21153_(m_21233_());
         m_21219_();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this));
+    }
+
+    /** Lies down in the bed at pos. */
+    public void m_5802_(BlockPos pos) {
+        sleepingPos = pos;
+        m_20343_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.6875, pos.m_123343_() + 0.5);
+        System.out.println("[sleep " + m_36316_().getName() + "] " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
     }
 
     public class ServerPlayerGameMode {

@@ -12,5 +12,6 @@ public class ServerGamePacketListenerImpl {
     public Consumer<Packet<?>> receiver = p -> {};
     public ServerGamePacketListenerImpl(ServerPlayer player) { f_9743_ = player; }
     public void m_9829_(Packet<?> packet) { receiver.accept(packet); }
-    public void handleInteract(ServerboundInteractPacket packet) {}
+    /** A click on an entity from the client: the launcher's player sends none. */
+    public void m_6946_(ServerboundInteractPacket packet) {}
 }

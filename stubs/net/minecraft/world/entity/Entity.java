@@ -1,6 +1,7 @@
 // Stand-in for the host (net.minecraft.world.entity), written for this project.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.scores.Team;
 import java.util.*;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
@@ -183,6 +184,8 @@ public abstract class Entity {
     public SoundSource m_5720_() { return SoundSource.NEUTRAL; }
     public void m_5496_(SoundEvent sound, float volume, float pitch) { f_19853_.m_5594_(null, m_20183_(), sound, m_5720_(), volume, pitch); }
 
+    /** The scoreboard team: the stand-in's scoreboard has none. */
+    public Team m_5647_() { return null; }
     public Component m_5446_() { return customName != null ? customName : Component.m_237115_(type.m_20675_()); }
     public void m_6593_(Component name) { customName = name; }
 

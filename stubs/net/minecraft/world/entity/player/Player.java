@@ -5,7 +5,11 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -69,10 +73,21 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_6667_(DamageSource source) {}
 
+    /** Forge's capabilities of the player (its item handler among them in the game): those attached to it. */
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return super.getCapability(cap, side); }
+
+    /** How charged an attack is: the stand-in's player swings at no mob, so always full. */
+    public float m_36403_(float partialTick) { return 1.0F; }
+
+    /** The move the player's input asks for each tick: the launcher's player moves only by teleports and commands. */
+    public void m_7023_(Vec3 travel) {}
+
     @Override
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        m_7023_(Vec3.f_82478_);
         cooldowns.cooldowns.replaceAll((item, ticks) -> ticks - 1);
         cooldowns.cooldowns.values().removeIf(ticks -> ticks <= 0);
         if (!f_19853_.m_5776_()) food.tick();
