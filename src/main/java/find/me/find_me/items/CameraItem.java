@@ -10,9 +10,11 @@ import find.me.find_me.data.FindMeItems;
 import find.me.find_me.data.FindMeSounds;
 import find.me.find_me.overlays.TextOverlay;
 
+import java.io.File;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.Screenshot;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
@@ -30,7 +32,7 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Stack tags read and written here are "flash", "level", "holding", "fov", "photo_entity" and "photo_quality"; TextOverlay and
+ * Stack tags read and written here are "flash", "level", "holding", "fov", "photo_entity", "photo_quality" and "photo_texture"; TextOverlay and
  * ScreenshotAPI are shared static client state.
  */
 public class CameraItem extends Item {
@@ -67,10 +69,16 @@ public class CameraItem extends Item {
 
         player.m_36335_().m_41524_(this, 250);
 
-        // The photo's target and quality stay on the camera, which the entry maker reads as its photograph.
+        // The photo's target, quality and file stay on the camera, which the entry maker reads as its photograph.
+        // The client saves the picture first; in a single-player game the server's use then reads its name.
+        if (world.m_5776_()) {
+            ScreenshotAPI.lastScreenshotName = "photo_" + System.currentTimeMillis() + ".png";
+            Screenshot.m_92295_(new File(Minecraft.m_91087_().f_91069_, "find_me_data"), ScreenshotAPI.lastScreenshotName, Minecraft.m_91087_().m_91385_(), message -> {});
+        }
         int quality = CameraHandler.getQuality(2);
         itemStack.m_19095_().m_41784_().m_128359_("photo_entity", CameraHandler.entityToEntryName(player, CameraHandler.getEntityInPhoto(player, itemStack.m_19095_(), world, quality)));
         itemStack.m_19095_().m_41784_().m_128405_("photo_quality", quality);
+        itemStack.m_19095_().m_41784_().m_128359_("photo_texture", ScreenshotAPI.lastScreenshotName);
 
         world.m_245747_(player.m_20183_(), FindMeSounds.CAMERA_FLASH.get(), SoundSource.PLAYERS, 10, 1, true);
 

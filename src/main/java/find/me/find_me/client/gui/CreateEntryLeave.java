@@ -39,7 +39,7 @@ public class CreateEntryLeave {
 		// slot1 is the sound recording, slot2 the photograph (the camera's last photo); an item
 		// without these tags keeps the "null" above.
 		if (slot1.m_41784_().m_128441_("sound")) { recording = slot1.m_41784_().m_128461_("sound"); pitch = slot1.m_41784_().m_128457_("pitch"); source = slot1.m_41784_().m_128461_("sound_source"); }
-		if (slot2.m_41784_().m_128441_("photo_entity")) { photo_entity = slot2.m_41784_().m_128461_("photo_entity"); photo_quality = slot2.m_41784_().m_128451_("photo_quality"); }
+		if (slot2.m_41784_().m_128441_("photo_entity")) { photo_entity = slot2.m_41784_().m_128461_("photo_entity"); photo_quality = slot2.m_41784_().m_128451_("photo_quality"); photo_texture = slot2.m_41784_().m_128461_("photo_texture"); }
 
 		// Find the first free data slot
 		int dataSlot = 0;

@@ -49,9 +49,9 @@ public class GetAnomalyEntryType {
     }
 
     private static void thinkAboutPhoto(String photo){
-        if(!Objects.equals(photo, "nothing")){
-            // The photo name is looked up with underscores removed, and "nothing" adds no points.
-            points.add(ProgressionHelper.entryIDNames.get(photo.replace("_", "")), 2);
+        // As with sounds: the type whose name the photo's anomaly has gets 2; "nothing" or a name of no type adds none.
+        for(int i = 0; i < ProgressionHelper.entryTrueNames.size() - 1; i++){
+            checkAnomalySounds(i, photo);
         }
     }
 
