@@ -3,6 +3,7 @@ package launcher;
 import static org.junit.jupiter.api.Assertions.*;
 
 import find.me.find_me.api.entity.EntitySummonAPI;
+import find.me.find_me.api.misc.entries.GetAnomalyEntryType;
 import find.me.find_me.api.misc.files.WorldProgressionFile;
 import find.me.find_me.api.player.ProgressionHelper;
 import find.me.find_me.blocks.SpectrumTerminalBlock;
@@ -14,6 +15,8 @@ import find.me.find_me.data.FindMePlayerVariables;
 import find.me.find_me.data.entities.FindMeEntities;
 import find.me.find_me.overlays.OverlayTexture;
 import find.me.find_me.overlays.TextOverlay;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -142,6 +145,29 @@ class BlocksItemsTest {
         assertEquals("", data.m_128461_("Type0"));
         assertEquals(0.0, WorldProgressionFile.checkWorldProgressionNumber(Game.get().server, "unknownEntry"));
         Game.type("close");
+    }
+
+    @Test
+    void entryFromACameraPhotoHasTheAnomalysTypeAndThePhotoFile() throws Exception {
+        ServerLevel level = home(650);
+        Game.type("place find_me:lab_set_up 652 64 0");
+        Entity destroyer = summon("find_me:bit_destroyer", 650, 12);
+        Game.type("hold find_me:camera");
+        Game.type("use");
+        destroyer.m_146870_();
+        Game.ticks(250); // the camera's cooldown passes, for the next test's photos
+        String photo = held().m_41784_().m_128461_("photo_texture");
+        assertTrue(Files.isRegularFile(Path.of(System.getProperty("game.dir", "target/run"), "find_me_data", "screenshots", photo)), photo);
+        for (String line : List.of("use 652 65 0", "click slot 29", "click slot 1")) Game.type(line);
+        assertTrue(Game.type("click Create Entry").contains("[chat Dev] Entry 1 created."));
+        CompoundTag data = level.m_7702_(new BlockPos(652, 64, 0)).getPersistentData();
+        assertEquals("bit_destroyer", data.m_128461_("Type0"));
+        assertEquals(photo, data.m_128461_("PhotoTexture0"));
+    }
+
+    @Test
+    void aPhotoWhoseAnomalyNameMeetsNoTypeScoresNothing() {
+        assertEquals("none", GetAnomalyEntryType.makeEntryType("null", "dead_crop"));
     }
 
     @Test

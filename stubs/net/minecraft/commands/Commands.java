@@ -9,6 +9,7 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.CommandEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -25,10 +26,21 @@ public class Commands {
         CommandEvent event = new CommandEvent(dispatcher.parse(line, source));
         if (MinecraftForge.EVENT_BUS.post(event)) return 0;
         ParseResults<CommandSourceStack> parse = event.getParseResults();
-        if (dispatcher.getRoot().getChild(line.split(" ", 2)[0]) == null) { System.out.println("[command] " + line); return 0; }
+        if (dispatcher.getRoot().getChild(line.split(" ", 2)[0]) == null) { System.out.println("[command] " + line); return line.startsWith("tp ") ? teleport(source, line.split(" ")) : 0; }
         try { return dispatcher.execute(parse); }
         catch (CommandSyntaxException e) { source.sendFailure(Component.m_237113_(e.getMessage())); }
         catch (RuntimeException e) { e.printStackTrace(); source.sendFailure(Component.m_237113_("An unexpected error occurred trying to execute that command")); }
+        return 0;
+    }
+
+    /** tp <player> <x> <y> <z> [<yRot> <xRot>], at absolute coordinates in the player's level. */
+    private static int teleport(CommandSourceStack source, String[] a) {
+        for (ServerPlayer p : source.getServer().m_6846_().m_11314_())
+            if (a.length >= 5 && p.m_36316_().getName().equals(a[1])) {
+                p.m_8999_(p.m_284548_(), Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]),
+                        a.length >= 7 ? Float.parseFloat(a[5]) : p.m_146908_(), a.length >= 7 ? Float.parseFloat(a[6]) : p.m_146909_());
+                return 1;
+            }
         return 0;
     }
 }
