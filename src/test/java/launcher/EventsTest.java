@@ -70,7 +70,7 @@ class EventsTest {
         until("place_eye_block", "[block] find_me:eye at ");
         until("place_gra55_block", "[block] find_me:gra55 at ");
         until("place_none_block", "[block] find_me:none at ");
-        until("random_structure", "[sound] minecraft:ambient.cave at ");
+        until("random_structure", "[structure] find_me:");
         clearMobs(Game.get());
     }
 
@@ -117,8 +117,8 @@ class EventsTest {
     @Test
     void screenEventsChangeWhatTheClientShows() throws Exception {
         Launcher g = ready();
-        ev("black_overlay", 1);
-        assertTrue(OverlayTexture.overlays.stream().anyMatch(o -> o.texture.m_135815_().contains("black")));
+        String hud = ev("black_overlay", 6), black = "[hud] find_me:textures/screens/black.png";
+        assertTrue(hud.contains(black + "\n") && hud.indexOf(black + " gone") > hud.indexOf(black + "\n"), hud);
         PlayerClientVariables.version = "";
         ev("randomize_version", 2);
         assertTrue(PlayerClientVariables.version.startsWith("Minecraft "), PlayerClientVariables.version);

@@ -10,6 +10,8 @@ import org.joml.Matrix4f;
 
 public class RenderSystem {
     private static final PoseStack modelViewStack = new PoseStack();
+    /** The texture that the next draw of a buffer puts on the screen (unit 0). */
+    public static ResourceLocation shaderTexture;
 
     public static PoseStack getModelViewStack() { return modelViewStack; }
     public static void applyModelViewMatrix() {}
@@ -21,7 +23,7 @@ public class RenderSystem {
     public static void disableCull() {}
     public static void depthMask(boolean flag) {}
     public static void setShaderColor(float r, float g, float b, float a) {}
-    public static void setShaderTexture(int unit, ResourceLocation texture) {}
+    public static void setShaderTexture(int unit, ResourceLocation texture) { if (unit == 0) shaderTexture = texture; }
     public static void setShader(Supplier<ShaderInstance> shader) {}
     public static void viewport(int x, int y, int width, int height) {}
     public static void clear(int mask, boolean onMac) {}

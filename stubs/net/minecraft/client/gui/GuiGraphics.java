@@ -2,24 +2,36 @@
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 
-// Drawing does nothing; the pose stack and buffers are kept for callers that use them.
+// Drawing does nothing; the pose stack and buffers are kept for callers that use them. The textures drawn on the
+// screen in a frame are kept, so that one which starts or stops being drawn prints one line.
 public class GuiGraphics {
+    private static Set<ResourceLocation> drawn = new LinkedHashSet<>(), shown = new LinkedHashSet<>();
+    public static void drawn(ResourceLocation texture) { drawn.add(texture); }
+    /** A frame ended: the textures it drew that the frame before did not, and those it no longer drew. */
+    public static void frameEnded() {
+        for (ResourceLocation t : shown) if (!drawn.contains(t)) System.out.println("[hud] " + t + " gone");
+        for (ResourceLocation t : drawn) if (!shown.contains(t)) System.out.println("[hud] " + t);
+        shown = drawn;
+        drawn = new LinkedHashSet<>();
+    }
     final PoseStack pose = new PoseStack();
     final MultiBufferSource.BufferSource buffers;
     public GuiGraphics(Minecraft mc, MultiBufferSource.BufferSource buffers) { this.buffers = buffers; }
     public PoseStack m_280168_() { return pose; }
     public MultiBufferSource.BufferSource m_280091_() { return buffers; }
     public void m_280246_(float r, float g, float b, float a) {}
-    public void m_280163_(ResourceLocation t, int x, int y, float u, float v, int w, int h, int tw, int th) {}
-    public void m_280411_(ResourceLocation t, int x, int y, int w, int h, float u, float v, int uw, int vh, int tw, int th) {}
-    public void m_280398_(ResourceLocation t, int x, int y, int z, float u, float v, int w, int h, int tw, int th) {}
-    public void m_280027_(ResourceLocation t, int x, int y, int w, int h, int bw, int bh, int tw, int th, int u, int v) {}
+    public void m_280163_(ResourceLocation t, int x, int y, float u, float v, int w, int h, int tw, int th) { drawn(t); }
+    public void m_280411_(ResourceLocation t, int x, int y, int w, int h, float u, float v, int uw, int vh, int tw, int th) { drawn(t); }
+    public void m_280398_(ResourceLocation t, int x, int y, int z, float u, float v, int w, int h, int tw, int th) { drawn(t); }
+    public void m_280027_(ResourceLocation t, int x, int y, int w, int h, int bw, int bh, int tw, int th, int u, int v) { drawn(t); }
     public void m_280056_(Font f, String s, int x, int y, int c, boolean shadow) {}
     public void m_280614_(Font f, Component s, int x, int y, int c, boolean shadow) {}
     public void m_280488_(Font f, String s, int x, int y, int c) {}

@@ -2,6 +2,7 @@
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.PostChain;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderGuiEvent extends Event {
@@ -12,6 +13,7 @@ public class RenderGuiEvent extends Event {
     public float getPartialTick() { return partialTick; }
 
     public static class Pre extends RenderGuiEvent {
-        public Pre(GuiGraphics graphics, float partialTick) { super(graphics, partialTick); }
+        /** Posted once a frame as the HUD starts drawing, so the frame before has ended. */
+        public Pre(GuiGraphics graphics, float partialTick) { super(graphics, partialTick); GuiGraphics.frameEnded(); PostChain.frameEnded(); }
     }
 }
