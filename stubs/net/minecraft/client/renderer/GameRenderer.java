@@ -23,7 +23,10 @@ public class GameRenderer {
         Minecraft mc = Minecraft.m_91087_();
         if (renderLevel && mc.f_91073_ != null) f_109059_.m_90575_(mc.f_91073_, mc.f_91074_, false, false, partialTick);
         GuiGraphics graphics = new GuiGraphics(mc, new MultiBufferSource.BufferSource());
+        GuiGraphics.hud = true;
         if (mc.f_91073_ != null) MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(graphics, partialTick));
+        GuiGraphics.hud = false;
+        GuiGraphics.frameEnded();
         PoseStack pose = graphics.m_280168_();
         pose.m_85836_();
         if (mc.f_91080_ != null) {
@@ -32,6 +35,7 @@ public class GameRenderer {
             MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(mc.f_91080_, graphics, partialTick));
         }
         pose.m_85849_();
+        PostChain.frameEnded();
     }
 
     public void m_109097_(int width, int height) {}

@@ -12,6 +12,7 @@ public class RenderGuiEvent extends Event {
     public float getPartialTick() { return partialTick; }
 
     public static class Pre extends RenderGuiEvent {
+        /** Posted once a frame as the HUD starts drawing, so the frame before has ended. */
         public Pre(GuiGraphics graphics, float partialTick) { super(graphics, partialTick); }
     }
 }
