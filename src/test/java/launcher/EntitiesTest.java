@@ -60,7 +60,7 @@ class EntitiesTest {
             p.m_6021_(0.5, y, 0.5); p.m_146922_(0); p.m_146926_(0); p.m_21153_(20); p.m_36324_().m_38705_(20); p.m_21219_();
             p.m_9236_().m_6443_(Entity.class, null, e -> !(e instanceof Player)).forEach(Entity::m_146870_);
         });
-        Game.type("close");
+        if (Game.get().mc.f_91080_ != null) Game.type("close");
         return p;
     }
 

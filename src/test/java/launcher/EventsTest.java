@@ -32,7 +32,7 @@ class EventsTest {
     /** The player at 0.5 64 0.5 past the intro, with no event running on either side. */
     static Launcher ready() throws Exception {
         Launcher g = Game.get();
-        g.onServer(() -> { var v = vars(g.player); v.TeleportText = -1; v.DoClientEvent = ""; v.CaveSickness = 0; g.player.m_6021_(0.5, 64, 0.5); v.syncPlayerVariables(g.player); });
+        g.onServer(() -> { var v = vars(g.player); v.TeleportText = -1; v.DoClientEvent = ""; v.CaveSickness = 0; v.InFindMe = false; g.player.m_8999_(g.server.m_129783_(), 0.5, 64, 0.5, 0, 0); v.syncPlayerVariables(g.player); });
         PlayerClientVariables.currentEvent = null;
         Game.ticks(3);
         return g;

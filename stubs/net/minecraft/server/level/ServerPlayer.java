@@ -85,6 +85,9 @@ public class ServerPlayer extends Player {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this));
     }
 
+    /** Goes to sleep in the bed at pos. */
+    public void m_7720_(BlockPos pos) { m_5802_(pos); }
+
     /** Lies down in the bed at pos. */
     public void m_5802_(BlockPos pos) {
         sleepingPos = pos;

@@ -39,5 +39,6 @@ public class Blocks {
             MinecraftForge.EVENT_BUS.post(new BlockEvent.CropGrowEvent.Post(level, pos));
         }
     });
+    public static final Block f_50066_ = reg("red_bed", new BedBlock(Properties.m_284310_()));
     static Block reg(String id, Block b) { return BuiltInRegistries.f_256975_.register(id, b); }
 }
