@@ -21,6 +21,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -173,6 +174,7 @@ class BlocksItemsTest {
         Game.type("use 801 64 1");
         assertEquals(1, level.m_8055_(pos).m_61143_(SpectrumTerminalBlock.FREQUENCY));
         Entity unknown = summon("find_me:unknown", 800, 30);
+        ((Mob) unknown).m_21557_(true); // stays where it is, in the terminal's range
         assertTrue(Game.ticks(400).contains("[sound client] find_me:morse_mono"));
         unknown.m_146870_();
         Game.type("use 801 64 1");

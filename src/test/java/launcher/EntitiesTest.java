@@ -88,10 +88,12 @@ class EntitiesTest {
         summon("bit_destroyer", 0, 3);
         has(Game.ticks(1), "[entity -] find_me:bit_destroyer", "[effect Dev] +find_me:bit_crushed 300", "[teleport Dev] ", "[sound client] find_me:glitch_3");
         ready(64);
+        p.m_150110_().invulnerable = true; // the glitch's hits don't kill Dev, who outlives the hunt
         summon("glitch_101", 0, 6);
         has(Game.ticks(1), "[effect Dev] +minecraft:blindness 5", "[sound] find_me:glitch_chase at ", "[effect Dev] +find_me:adrenaline 500");
         long score = vars(p).Stats[0];
         has(Game.ticks(610), "[entity -] find_me:glitch_101", "[command] stopsound Dev * find_me:glitch_chase");
+        p.m_150110_().invulnerable = false;
         assertEquals(score + 1000, vars(p).Stats[0]);
     }
 
@@ -159,6 +161,7 @@ class EntitiesTest {
         has(said, "[entity +] find_me:the_bird at 0.5 84.0 10.5");
         set(bird, TheBirdEntity.TIMER, 2400);
         has(Game.ticks(1), "[entity -] find_me:the_bird");
+        ready(64);
     }
 
     @Test
@@ -197,8 +200,9 @@ class EntitiesTest {
         on(() -> ai.m_6469_(p.m_269291_().m_269333_(p), 1));
         assertTrue(ai.m_20088_().m_135370_(TestAIEntity.HURT));
         Game.type("hold minecraft:air");
-        has(Game.type("place minecraft:stone 0 65 8"), "[block] minecraft:stone at 0 65 8", "[entity -] find_me:test_ai");
-        Game.type("break 0 65 8");
+        String at = ai.m_146903_() + " " + (ai.m_146904_() + 1) + " " + ai.m_146907_();
+        has(Game.type("place minecraft:stone " + at), "[block] minecraft:stone at " + at, "[entity -] find_me:test_ai");
+        Game.type("break " + at);
     }
 
     @Test

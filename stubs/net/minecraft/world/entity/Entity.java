@@ -66,7 +66,27 @@ public abstract class Entity {
 
     public Packet<ClientGamePacketListener> m_5654_() { return NetworkHooks.getEntitySpawningPacket(this); }
 
-    public void m_8119_() { m_6075_(); }
+    /** One tick: the base tick, then on the server the AI step and the move by the motion. */
+    public void m_8119_() {
+        m_6075_();
+        if (!f_19853_.m_5776_() && !removed) { aiStep(); move(); }
+    }
+
+    /** A mob's goals and navigation; nothing for other entities. */
+    protected void aiStep() {}
+
+    /** No collisions: the motion moves the entity and slows; a push up or down falls back under gravity onto the first non-air block. */
+    private void move() {
+        double mx = motion.f_82479_, my = motion.f_82480_, mz = motion.f_82481_;
+        if (mx == 0 && my == 0 && mz == 0) return;
+        x += mx; y += my; z += mz;
+        if (noGravity) my = slow(my);
+        else if (my <= 0 && !f_19853_.m_8055_(m_20183_()).m_60795_()) { y = Math.floor(y) + 1; my = 0; }
+        else my -= 0.08;
+        motion = new Vec3(slow(mx), my, slow(mz));
+    }
+
+    private static double slow(double v) { return Math.abs(v) < 0.005 ? 0 : v * 0.6; }
 
     /** The client's copy takes what the server's spawn (first), move and data packets carry from the server's entity. */
     public void follow(Entity e, boolean spawn) {

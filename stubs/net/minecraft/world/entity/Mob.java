@@ -45,4 +45,21 @@ public abstract class Mob extends LivingEntity {
     public boolean m_5912_() { return aggressive; }
     public void m_21561_(boolean b) { aggressive = b; }
     public PathNavigation m_21573_() { return f_21344_; }
+
+    /** The target goals, then the other goals, then the navigation, as the game runs a mob's AI. */
+    @Override
+    protected void aiStep() {
+        if (noAi) return;
+        f_21346_.tick();
+        f_21345_.tick();
+        f_21344_.tick();
+    }
+
+    /** A melee hit: the target is hurt by this mob's attack damage. */
+    public boolean m_7327_(Entity target) {
+        float damage = (float) m_21051_(Attributes.f_22281_).m_22115_();
+        boolean hurt = target.m_6469_(m_269291_().m_269333_(this), damage);
+        if (hurt) System.out.printf("[hit] %s hits %s for %.1f%n", EntityType.m_20613_(m_6095_()), target.m_5446_().getString(), damage);
+        return hurt;
+    }
 }

@@ -22,7 +22,7 @@ public class FourWallCommand {
         return Commands.m_82127_("four_wall")
                 .requires(source ->
                         source.m_6761_(4))
-                .then(Commands.m_82129_("open_url", StringArgumentType.word())
+                .then(Commands.m_82127_("open_url")
                         .then(Commands.m_82129_("url", StringArgumentType.word())
                                 .executes(commandContext -> {
                                     String website = StringArgumentType.getString(commandContext, "url");
@@ -31,7 +31,7 @@ public class FourWallCommand {
                                 })
                         )
                 )
-                .then(Commands.m_82129_("notification", StringArgumentType.word())
+                .then(Commands.m_82127_("notification")
                         .then(Commands.m_82129_("title", StringArgumentType.word())
                                 .then(Commands.m_82129_("description", StringArgumentType.word())
                                         .executes(commandContext -> {

@@ -164,9 +164,7 @@ public class PlayerJoinHandler {
 
         }
 
-        // This compares toString of the display name. useCommand instead uses getString with
-        // contains.
-        boolean devCheck = (entity.m_5446_().toString().equals("Dev")) || (entity.m_5446_().toString().equals("Harbor_"));
+        boolean devCheck = (entity.m_5446_().getString().equals("Dev")) || (entity.m_5446_().getString().equals("Harbor_"));
 
         if (devCheck && variables.TeleportText != 0) {
             // 258 = Tab key

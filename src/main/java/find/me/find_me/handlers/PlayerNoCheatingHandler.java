@@ -33,7 +33,7 @@ public class PlayerNoCheatingHandler {
      */
     public static void onPlayerTick(Player entity) {
         FindMePlayerVariables.PlayerVariables variables = entity.getCapability(FindMePlayerVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new FindMePlayerVariables.PlayerVariables());
-        boolean devCheck = (entity.m_5446_().toString().equals("Dev")) || (entity.m_5446_().toString().equals("Harbor_")) || debug;
+        boolean devCheck = (entity.m_5446_().getString().equals("Dev")) || (entity.m_5446_().getString().equals("Harbor_")) || debug;
 
         if (variables.InFindMe && entity.m_9236_().m_46472_() != ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("find_me:im_here"))
                 && entity.m_9236_().m_46472_() != ResourceKey.m_135785_(Registries.f_256858_, ResourceLocation.parse("find_me:the_deceased"))

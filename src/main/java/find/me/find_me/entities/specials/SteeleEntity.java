@@ -222,8 +222,6 @@ public class SteeleEntity extends FindMeEntity {
         this.m_6210_();
     }
     private void findPlayer(Player player, LevelAccessor world) {
-    }
-    private void findSpotNearPlayer(Player player, LevelAccessor world) {
         if(!this.f_21344_.m_26572_() && !this.f_19804_.m_135370_(SEEN) && world.m_45930_(this, 7) == null) {
             int count = 0;
             int randomX;
