@@ -12,7 +12,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.Test;
 
 /** Each /find_me subcommand typed by Dev. This machine is headless: no desktop, tray or sound mixer. */
@@ -83,6 +85,24 @@ class CommandsTest {
     @Test
     void fourWallNotificationFallsBackToTheLogWithoutATray() throws Exception {
         assertTrue(Game.type("/find_me four_wall notification Hi_there It_is_me").contains("Notification: Hi there - It is me"));
+    }
+
+    @Test
+    void fourWallTakesOnlyItsOwnWordsAndRefusesALineWithoutTheDescription() throws Exception {
+        String out = typeErr("/find_me four_wall notification OnlyTitle") + typeErr("/find_me four_wall anything example.com");
+        assertTrue(out.contains("Unknown or incomplete command") && !out.contains("Notification:") && !out.contains("OpenWebsite"), out);
+    }
+
+    @Test
+    void devStaysInCreativeAndAnyoneElseIsPutBackIntoSurvival() throws Exception {
+        ServerPlayer dev = Game.get().player, steve = new ServerPlayer(Game.get().server, dev.m_284548_(), "Steve");
+        Game.type("/gamemode creative");
+        Game.get().onServer(() -> { steve.setGameType(GameType.CREATIVE); dev.m_9236_().m_7967_(steve); });
+        Game.ticks(2);
+        Game.get().onServer(() -> steve.m_146870_());
+        assertTrue(dev.m_7500_());
+        assertSame(GameType.SURVIVAL, steve.f_8941_.m_9290_());
+        Game.type("/gamemode survival");
     }
 
     @Test
