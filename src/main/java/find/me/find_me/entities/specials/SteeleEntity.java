@@ -231,6 +231,8 @@ public class SteeleEntity extends FindMeEntity {
                 randomX = Mth.m_216271_(RandomSource.m_216327_(), -50, 50);
                 randomZ = Mth.m_216271_(RandomSource.m_216327_(), -50, 50);
                 if(world.m_45941_(TargetingConditions.f_26872_, this.m_20185_() + randomX, this.m_20186_(), this.m_20189_() + randomZ) != null) {
+                    randomX += (int) this.m_20185_();
+                    randomZ += (int) this.m_20189_();
                     break;
                 }
                 if(count >= 100) {
