@@ -16,6 +16,7 @@ import java.util.stream.Stream;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
@@ -125,9 +126,11 @@ public class Launcher {
         reader.setDaemon(true);
         reader.start();
         // At the end of the input the game ends, even when the mod keeps the window open.
+        int waited = 0;
         while (game.mc.running && !(eof[0] && lines.isEmpty())) {
             long start = System.nanoTime();
-            for (String l; (l = lines.poll()) != null && game.mc.running; ) game.input(l);
+            // A line for the world waits (up to 30 s) while the world is being made or loaded.
+            for (String l; (l = lines.peek()) != null && game.mc.running && !(game.inWorld(l) && game.player == null && waited++ < 600); waited = 0) game.input(lines.poll());
             if (game.mc.running) game.tick();
             Thread.sleep(Math.max(0, 50 - (System.nanoTime() - start) / 1_000_000));
         }
@@ -318,7 +321,10 @@ public class Launcher {
     /** One line of input: a command, or one thing the player does. */
     public void input(String line) throws Exception {
         String[] a = line.trim().split(" ");
-        if (player == null && (line.startsWith("/") || List.of("hold", "use", "place", "break").contains(a[0]) || line.startsWith("click slot"))) {
+        // A screen whose widgets change under a click or key (a toggle's new text) shows again.
+        Screen open = mc.f_91080_;
+        String seen = open == null ? null : Minecraft.seen(open);
+        if (player == null && inWorld(line)) {
             System.out.println("[launcher] not in a world: " + line);
             return;
         }
@@ -337,9 +343,9 @@ public class Launcher {
                 String label = line.trim().substring(6);
                 if (label.matches("slot \\d+")) onServer(() -> clickSlot(Integer.parseInt(label.substring(5))));
                 else if (label.matches("-?\\d+ -?\\d+")) onClient(() -> click(Integer.parseInt(a[1]), Integer.parseInt(a[2])));
-                // The cursor goes to the middle of the widget with that text, and clicks there.
+                // The cursor goes to the middle of the widget with that text (a cycle button's by its name before ": "), and clicks there.
                 else onClient(() -> Stream.<Object>concat(mc.f_91080_ == null ? Stream.empty() : mc.f_91080_.f_96540_.stream(), mc.f_91080_ == null ? Stream.empty() : mc.f_91080_.f_169369_.stream())
-                        .filter(w -> w instanceof AbstractWidget aw && aw.m_6035_().getString().equals(label)).findFirst()
+                        .filter(w -> w instanceof AbstractWidget aw && (aw.m_6035_().getString().equals(label) || aw.m_6035_().getString().startsWith(label + ": "))).findFirst()
                         .ifPresentOrElse(w -> { AbstractWidget aw = (AbstractWidget) w; click(aw.m_252754_() + aw.m_5711_() / 2, aw.m_252907_() + aw.m_93694_() / 2); },
                                 () -> System.out.println("[screen] no button " + label)));
             }
@@ -354,8 +360,12 @@ public class Launcher {
                 else if (!line.isBlank()) System.out.println("[launcher] unknown action: " + line);
             }
         }
+        if (open != null && open == mc.f_91080_ && !seen.equals(Minecraft.seen(open))) System.out.println(Minecraft.seen(open));
         tick();
     }
+
+    /** Whether the line is something the player does in a world. */
+    private boolean inWorld(String line) { return line.startsWith("/") || List.of("hold", "use", "place", "break").contains(line.trim().split(" ")[0]) || line.startsWith("click slot"); }
 
     /** A left click at that point of the screen (in the GUI's scale): the cursor moves there, the button goes down and up. */
     private void click(int x, int y) {

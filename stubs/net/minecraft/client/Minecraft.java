@@ -59,19 +59,25 @@ public class Minecraft {
     public static Minecraft getInstance() { return instance; }
 
     public void m_91152_(Screen s) {
-        if (s == null && f_91080_ == null) return;
         if (f_91080_ != null) f_91080_.m_7861_();
+        // With no world open, a closed screen gives way to the title screen.
+        if (s == null && level == null) s = new TitleScreen(false);
+        if (s == null && f_91080_ == null) return;
         f_91080_ = s;
         f_91067_.grabbed = s == null;
         if (s == null) System.out.println("[screen] closed");
         else {
             s.m_274333_();
             s.m_6575_(this, window.m_85445_(), window.m_85446_());
-            // What the player sees of it: its name and the text of its widgets.
-            StringJoiner widgets = new StringJoiner(" | ", " [", "]").setEmptyValue("");
-            for (Object w : s.f_169369_) if (w instanceof AbstractWidget aw && !aw.m_6035_().getString().isEmpty()) widgets.add(aw.m_6035_().getString());
-            System.out.println("[screen] " + s.getClass().getSimpleName() + widgets);
+            System.out.println(seen(s));
         }
+    }
+
+    /** What the player sees of a screen: its name and the text of its widgets (a greyed-out one marked so). */
+    public static String seen(Screen s) {
+        StringJoiner widgets = new StringJoiner(" | ", " [", "]").setEmptyValue("");
+        for (Object w : s.f_169369_) if (w instanceof AbstractWidget aw && !aw.m_6035_().getString().isEmpty()) widgets.add(aw.m_6035_().getString() + (aw.f_93623_ ? "" : " (off)"));
+        return "[screen] " + s.getClass().getSimpleName() + widgets;
     }
 
     public boolean m_91104_() { return server != null && f_91080_ != null && !(f_91080_ instanceof AbstractContainerScreen); }
@@ -95,8 +101,8 @@ public class Minecraft {
     public void m_91358_(boolean pauseOnly) { if (f_91080_ == null) m_91152_(new PauseScreen(!pauseOnly)); }
 
     /** Stops the game (the launcher ends when it sees the client no longer running). */
-    public void m_91395_() { running = false; }
-    public void close() { running = false; }
+    public void m_91395_() { running = false; System.out.println("[game] stopped"); }
+    public void close() { running = false; System.out.println("[game] stopped"); }
 
     /** One pass of the game loop: the client's tick, then the game renderer draws a frame. */
     public void m_91383_(boolean renderLevel) {

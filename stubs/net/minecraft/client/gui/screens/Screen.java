@@ -22,13 +22,10 @@ public class Screen {
 
     protected Screen(Component title) { f_96539_ = title; }
 
-    private boolean initialized;
-
-    /** Opens at this size: the first time it builds its widgets onto those added already, later it builds them anew. */
+    /** Opens at this size: it builds its widgets anew. */
     public void m_6575_(Minecraft mc, int w, int h) {
         f_96541_ = mc; f_96547_ = mc.f_91062_; f_96543_ = w; f_96544_ = h;
-        if (initialized) { f_169369_.clear(); f_96540_.clear(); f_169368_.clear(); }
-        initialized = true;
+        f_169369_.clear(); f_96540_.clear(); f_169368_.clear();
         m_7856_();
     }
     public void m_6574_(Minecraft mc, int w, int h) { m_6575_(mc, w, h); }
