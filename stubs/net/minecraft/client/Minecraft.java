@@ -69,7 +69,8 @@ public class Minecraft {
         else {
             s.m_274333_();
             s.m_6575_(this, window.m_85445_(), window.m_85446_());
-            System.out.println(seen(s));
+            // A screen that gave way to another while it was built is not seen.
+            if (f_91080_ == s) System.out.println(seen(s));
         }
     }
 

@@ -35,6 +35,7 @@ public class GameRenderer {
             MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(mc.f_91080_, graphics, partialTick));
         }
         pose.m_85849_();
+        GuiGraphics.screenDrawn();
         PostChain.frameEnded();
     }
 
