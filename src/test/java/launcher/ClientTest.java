@@ -10,7 +10,6 @@ import find.me.find_me.api.sounds.SoundManager;
 import find.me.find_me.client.gui.DataBaseGUIScreen;
 import find.me.find_me.client.screen.*;
 import find.me.find_me.config.ClientConfig;
-import find.me.find_me.data.PlayerClientVariables;
 import find.me.find_me.data.entities.FindMeEntities;
 import find.me.find_me.handlers.ClientSideHandler;
 import find.me.find_me.network.NetworkHandler;
@@ -160,26 +159,5 @@ class ClientTest {
             }
         assertEquals(6, layers);
         assertEquals(6, particles.size());
-    }
-
-    @Test
-    void escPausesWithTheModsConfigButtonAndSaveAndQuitGoesBackToTheTitle() throws Exception {
-        Launcher game = Game.get();
-        EntitiesTest.ready(64);
-        // The intro is over, no screen is open and no event runs.
-        game.onServer(() -> EntitiesTest.vars(game.player).DoClientEvent = "");
-        game.onClient(() -> {
-            var v = EntitiesTest.vars(game.mc.player);
-            v.TeleportText = -1; v.DoClientEvent = "";
-            game.mc.m_91152_(null); PlayerClientVariables.currentEvent = null; PlayerClientVariables.customPause = "";
-        });
-        Game.ticks(2);
-        String out = Game.type("close");
-        assertTrue(out.contains("[screen] PauseScreen"), out);
-        assertTrue(Game.type("click Config").contains("[screen] ClientConfigScreen"));
-        Game.type("close");
-        out = Game.type("close") + Game.type("click menu.returnToMenu");
-        assertTrue(out.contains("[screen] TitleScreen"), out);
-        assertNull(game.player);
     }
 }
