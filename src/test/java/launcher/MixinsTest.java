@@ -30,6 +30,8 @@ class MixinsTest {
         assertEquals(1234, WorldProgressionFile.checkWorldProgressionNumber(game.server, "score").intValue());
         EntitiesTest.ready(64);
         assertTrue(EntitiesTest.on(() -> p.m_6469_(p.m_269291_().m_269341_(), 1000)).contains("[chat Dev] Dev died"));
+        Game.ticks(10); // the respawn's fix_effects event plays through
+        game.onServer(() -> { EntitiesTest.vars(p).Stats[0] = 0; EntitiesTest.vars(p).Stats[2] = 0; });
     }
 
     @Test
