@@ -15,14 +15,12 @@ import java.util.jar.Manifest;
 import java.util.stream.Stream;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.PlayerInfo;
@@ -43,7 +41,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -99,7 +96,6 @@ public class Launcher {
     public final String modId;
     public final FMLJavaModLoadingContext context;
     public final Object mod;
-    private final Class<?> modClass;
     private final AddPackFindersEvent packFinders = new AddPackFindersEvent();
     private String name;
     /** What the game asks of the host (open a world, leave it), done between ticks. */
@@ -158,7 +154,7 @@ public class Launcher {
                 try { classes.add(Class.forName(name, false, Launcher.class.getClassLoader())); } catch (Throwable ignored) {}
             }
         }
-        modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId)).findFirst().orElseThrow();
+        Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId)).findFirst().orElseThrow();
         context = new FMLJavaModLoadingContext(modId);
         IEventBus modBus = context.getModEventBus();
         Class.forName(Blocks.class.getName()); Class.forName(Items.class.getName()); Class.forName(SoundEvents.class.getName());
@@ -245,11 +241,7 @@ public class Launcher {
 
     /** Save and Quit: the player leaves, the world is saved and its server stops; the client goes back to the title screen. */
     private void leave() throws Exception {
-        onServer(() -> {
-            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-            server.worldData.save(server.worldDir);
-            ServerLifecycleHooks.currentServer = null;
-        });
+        logOut();
         server = null;
         player = null;
         toServer.clear();
@@ -308,12 +300,18 @@ public class Launcher {
         });
     }
 
-    /** The game has stopped: the player leaves a world it is in, and the game's threads end. */
-    public void end() throws Exception {
-        if (player != null) onServer(() -> {
+    /** The player logs out, and the world is saved and its server stops. */
+    private void logOut() throws Exception {
+        onServer(() -> {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
             server.worldData.save(server.worldDir);
+            ServerLifecycleHooks.currentServer = null;
         });
+    }
+
+    /** The game has stopped: the player leaves a world it is in, and the game's threads end. */
+    public void end() throws Exception {
+        if (player != null) logOut();
         serverThread.shutdown();
         clientThread.shutdown();
     }
