@@ -64,7 +64,9 @@ class EventsTest {
     @Test
     void worldAndBlockEventsChangeTheWorldAwayFromThePlayer() throws Exception {
         ready();
-        until("dig_tunnel", "[command] fill ");
+        String[] fill = until("dig_tunnel", "[command] fill ").lines().filter(l -> l.startsWith("[command] fill ")).findFirst().get().split(" ");
+        BlockPos cut = new BlockPos(Integer.parseInt(fill[2]), Integer.parseInt(fill[3]), Integer.parseInt(fill[4]));
+        assertTrue(Game.get().player.m_9236_().m_8055_(cut).m_60795_(), "the cut's first corner is air");
         until("place_torch_block", "torch at ");
         until("spawn_item", "[entity +] minecraft:item at ");
         until("place_eye_block", "[block] find_me:eye at ");

@@ -120,9 +120,9 @@ public class DigTunnelEvent extends Event {
      * command runs at permission level 4 from a source placed at the first corner.
      */
     private static void Dig(double x_1, double z_1, double x_2, double z_2, ServerLevel world) {
-        double y = (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+        int y = (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 ((int) x_1), ((int) z_1)))-1;
-        String text = "fill " +x_1+ " " +y+ " " +z_1+ " " +x_2+ " " +(y+1)+ " " +z_2+ " minecraft:air";
+        String text = "fill " +(int) Math.floor(x_1)+ " " +y+ " " +(int) Math.floor(z_1)+ " " +(int) Math.floor(x_2)+ " " +(y+1)+ " " +(int) Math.floor(z_2)+ " minecraft:air";
         world.m_7654_().m_129892_().m_230957_(
                 new CommandSourceStack(CommandSource.f_80164_,
                         new Vec3(x_1, y, z_1), Vec2.f_82462_, world, 4, "", Component.m_237113_(""), world.m_7654_(), null).m_81324_(), text);
