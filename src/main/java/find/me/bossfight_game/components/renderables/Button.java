@@ -84,7 +84,7 @@ public class Button extends ScreenComponent {
         Button button = (Button) screen.components.get(screen.focusedButton);
         button.isFocused = false;
 
-        for (int i = 0; i < screen.components.size() - 1; i++) {
+        for (int i = 0; i < screen.components.size(); i++) {
             if (screen.components.get(i) == this) {
                 this.isFocused = true;
                 screen.focusedButton = i;
