@@ -13,6 +13,7 @@ import find.me.find_me.api.shaders.ShaderManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.TreeSet;
 
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
@@ -99,7 +100,8 @@ public class BattleScreen extends GameScreen {
         }
 
         if(!projectilesToDelete.isEmpty()) {
-            for(Integer i : projectilesToDelete) {
+            // Highest index first, each once, so earlier removals do not shift later ones.
+            for(Integer i : new TreeSet<>(projectilesToDelete).descendingSet()) {
                 // The int cast picks removal by index; an Integer would resolve to remove(Object).
                 Main.projectiles.remove((int)i);
             }
