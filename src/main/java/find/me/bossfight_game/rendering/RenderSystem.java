@@ -51,6 +51,9 @@ public class RenderSystem {
         this.guiGraphics = new GuiGraphics(minecraft, minecraft.m_91269_().m_110104_());
 
         renderScreen(mouseX, mouseY);
+
+        posestack.m_85849_();
+        com.mojang.blaze3d.systems.RenderSystem.applyModelViewMatrix();
     }
 
     private void renderScreen(int mouseX, int mouseY) {
