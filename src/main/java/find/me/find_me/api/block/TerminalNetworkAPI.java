@@ -72,14 +72,14 @@ public class TerminalNetworkAPI {
         if (itemStack == null) {
             int count = -1;
 
-            // count starts at -1, so slots 0 through 34 are checked.
+            // count starts at -1, so slots 0 through 35 are checked.
             do {
                 ++count;
                 if (player.m_150109_().m_8020_(count).m_41611_().getString().contains(getItem.toString())) {
                     itemStack = player.m_150109_().m_8020_(count);
                     return itemStack;
                 }
-            } while (count < 34);
+            } while (count < 35);
         }
 
         return itemStack;
