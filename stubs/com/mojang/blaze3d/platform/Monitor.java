@@ -6,4 +6,6 @@ public class Monitor {
 
     public Monitor(VideoMode mode) { this.mode = mode; }
     public VideoMode m_84950_() { return mode; }
+    public int m_84951_() { return 0; }
+    public int m_84952_() { return 0; }
 }

@@ -34,8 +34,8 @@ public class WindowExt {
 		if (!window.m_85440_()) {
 			int screenWidth = monitor.m_84950_().m_85332_();
 			int screenHeight = monitor.m_84950_().m_85335_();
-			GLFW.glfwSetWindowPos(window.m_85439_(), screenWidth / 2 - window.m_85441_() / 2,
-					screenHeight / 2 - window.m_85442_() / 2);
+			GLFW.glfwSetWindowPos(window.m_85439_(), monitor.m_84951_() + screenWidth / 2 - window.m_85441_() / 2,
+					monitor.m_84952_() + screenHeight / 2 - window.m_85442_() / 2);
 		}
 	}
 
