@@ -83,10 +83,11 @@ public class EntityBlockBreaker {
 							.m_8055_(BlockPos.m_274561_(Math.round(x) + Random_X, Math.round(y) + Random_Y,
 									Math.round(z) + Random_Z))
 							.m_60734_())) {
-				// The source is at the entity's position, so the ~ offsets make a one-block fill
-				// at the chosen spot.
+				// The source is at the entity's rounded position, so the ~ offsets make a one-block
+				// fill at the chosen spot.
 				serverLevel.m_7654_().m_129892_()
-						.m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_,
+						.m_230957_(new CommandSourceStack(CommandSource.f_80164_,
+								new Vec3(Math.round(x), Math.round(y), Math.round(z)), Vec2.f_82462_,
 								serverLevel, 4, "", Component.m_237113_(""), serverLevel.m_7654_(), null).m_81324_(),
 								("fill ~" + Random_X + " ~" + Random_Y + " ~" + Random_Z + " ~" + Random_X + " ~"
 										+ Random_Y + " ~" + Random_Z + " minecraft:air destroy"));
