@@ -41,9 +41,9 @@ public class EntityChaseHelper {
 									Component.m_237113_(""), serverLevel.m_7654_(), null).m_81324_(),
 									("fill ~ ~ ~ ~ ~" + (entityChaser.m_20183_().m_123342_() - blockPos.m_123342_())
 											+ " ~ minecraft:air destroy"));
-					player.m_9236_()
-							.m_245747_(new BlockPos(blockPos.m_123341_(), blockPos.m_123342_() - 1, blockPos.m_123343_()),
-									SoundEvents.f_12601_, SoundSource.BLOCKS, 5, 1, true);
+					serverLevel
+							.m_5594_(null, new BlockPos(blockPos.m_123341_(), blockPos.m_123342_() - 1, blockPos.m_123343_()),
+									SoundEvents.f_12601_, SoundSource.BLOCKS, 5, 1);
 				}
 			}
 		}
