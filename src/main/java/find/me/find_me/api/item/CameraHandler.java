@@ -58,11 +58,11 @@ public class CameraHandler {
                     // throws if a type has no key.
                     boolean checkFromMod = ((ResourceLocation) Objects.requireNonNull(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()))).toString().contains("find_me");
                     if (EntityChecksAPI.isThisOnScreen(entity, player) && checkFromMod) {
-                        // Stops at the first step with a non-null result, so distance is the
+                        // Stops at the first step that reaches the photographer, so distance is the
                         // smallest one. Entities with none in 1..99 are neither flashed nor
                         // chosen.
                         for (int distance = 1; distance < 100; distance++) {
-                            if (world.m_45930_(entity, distance) != null) {
+                            if (player.m_20280_(entity) < (double) distance * distance) {
                                 // Strict comparison keeps the earlier entity on ties.
                                 if (bestDistance > distance) {
                                     bestEntity = entity;
