@@ -76,13 +76,13 @@ public class RenderHelper {
                 bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
                 float divideY = Math.min((float) realH / (float) height, 1);
                 bufferbuilder.m_252986_(matrix4f, (float) x + (w * width), (float) y + (h * height), 0)
-                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * position.f_82470_ / imageWidth * divideX, imageHeight / dimensionFrames.f_82471_ * position.f_82471_ / imageHeight * divideY).m_5752_();
+                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * position.f_82470_ / imageWidth, imageHeight / dimensionFrames.f_82471_ * position.f_82471_ / imageHeight).m_5752_();
                 bufferbuilder.m_252986_(matrix4f, (float) x + (w * width), (float) sizeY + (h * height), 0)
-                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * position.f_82470_ / imageWidth * divideX, imageHeight / dimensionFrames.f_82471_ * (position.f_82471_ + 1) / imageHeight * divideY).m_5752_();
+                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * position.f_82470_ / imageWidth, imageHeight / dimensionFrames.f_82471_ * (position.f_82471_ + divideY) / imageHeight).m_5752_();
                 bufferbuilder.m_252986_(matrix4f, (float) sizeX + (w * width), (float) sizeY + (h * height), 0)
-                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * (position.f_82470_ + 1) / imageWidth * divideX, imageHeight / dimensionFrames.f_82471_ * (position.f_82471_ + 1) / imageHeight * divideY).m_5752_();
+                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * (position.f_82470_ + divideX) / imageWidth, imageHeight / dimensionFrames.f_82471_ * (position.f_82471_ + divideY) / imageHeight).m_5752_();
                 bufferbuilder.m_252986_(matrix4f, (float) sizeX + (w * width), (float) y + (h * height), 0)
-                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * (position.f_82470_ + 1) / imageWidth * divideX, imageHeight / dimensionFrames.f_82471_ * position.f_82471_ / imageHeight * divideY).m_5752_();
+                        .m_7421_(imageWidth / dimensionFrames.f_82470_ * (position.f_82470_ + divideX) / imageWidth, imageHeight / dimensionFrames.f_82471_ * position.f_82471_ / imageHeight).m_5752_();
                 BufferUploader.m_231202_(bufferbuilder.m_231175_());
                 poseStack.m_85849_();
                 realH -= height;
