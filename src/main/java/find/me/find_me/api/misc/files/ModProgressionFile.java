@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -31,8 +32,8 @@ public class ModProgressionFile {
         if (modProgression.getParent() != null) {
             modProgression.getParentFile().mkdirs();
         }
-        // New files are created only when neither exists. If just one exists, the rewrite path is
-        // taken, and it changes nothing because it needs both.
+        // New files are created only when neither exists. If just one exists, it is copied to the
+        // missing one before the rewrite path is taken, because that path needs both.
         if(!modProgression.exists() && !modProgressionOld.exists()){
             try {
                 modProgression.createNewFile();
@@ -66,6 +67,12 @@ public class ModProgressionFile {
                 System.out.println("" + e);
             }
         }else{
+            try {
+                if(!modProgressionOld.exists()) Files.copy(modProgression.toPath(), modProgressionOld.toPath());
+                if(!modProgression.exists()) Files.copy(modProgressionOld.toPath(), modProgression.toPath());
+            } catch (IOException e) {
+                System.out.println("" + e);
+            }
             rewriteToUpdateModProgression(dataFile);
         }
     }
@@ -89,6 +96,7 @@ public class ModProgressionFile {
                 BufferedReader tempFileReader = new BufferedReader(new FileReader(modProgressionOld));
                 // The backup is read once here only to count its lines for the comma rule.
                 List<String> tempLines = tempFileReader.lines().toList();
+                tempFileReader.close();
                 int length = tempLines.size();
                 BufferedReader fileReader = new BufferedReader(new FileReader(modProgressionOld));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -234,6 +242,7 @@ public class ModProgressionFile {
             try {
                 BufferedReader tempFileReader = new BufferedReader(new FileReader(modProgressionOld));
                 List<String> tempLines = tempFileReader.lines().toList();
+                tempFileReader.close();
                 int length = tempLines.size();
                 BufferedReader fileReader = new BufferedReader(new FileReader(modProgressionOld));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -288,6 +297,7 @@ public class ModProgressionFile {
             try {
                 BufferedReader tempFileReader = new BufferedReader(new FileReader(modProgressionOld));
                 List<String> tempLines = tempFileReader.lines().toList();
+                tempFileReader.close();
                 int length = tempLines.size();
                 BufferedReader fileReader = new BufferedReader(new FileReader(modProgressionOld));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -373,6 +383,7 @@ public class ModProgressionFile {
                 while ((line = fileReader.readLine()) != null) {
                     modLines.add(line);
                 }
+                fileReader.close();
                 int i = 0;
                 // Keep existing values where the option matches the default list, otherwise use the default line
                 for(String liness : listOfProgression()){
@@ -429,12 +440,14 @@ public class ModProgressionFile {
             }
             line = answer.toString();
         }else if(line.charAt(line.length() - 1) == '\"'){
-            for(int i = 0; i < line.length() - 8; i++){
+            for(int i = 0; i < line.indexOf(':'); i++){
                 answer.append(line.charAt(i));
             }
             line = answer.toString();
         }else if(Character.isDigit(line.charAt(line.length() - 1))){
-            for(int i = 0; i < line.length() - 1; i++){
+            int end = line.length();
+            while (end > 0 && Character.isDigit(line.charAt(end - 1))) end--;
+            for(int i = 0; i < end; i++){
                 if (Character.isDigit(line.charAt(i))){
                     answer.append("0");
                 }else{
