@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -37,8 +38,8 @@ public class WorldProgressionFile {
         File worldProgression = new File(path, split + "worldprogression.json");
         File worldProgressionOld = new File(path, split + "worldprogression_old.json");
 
-        // Defaults are written only when neither file exists. If only one of them exists, nothing
-        // here runs, and the setters also stay idle because they need both.
+        // Defaults are written only when neither file exists. If only one of them exists, it is
+        // copied to the missing one, because the setters need both.
         if (!worldProgression.exists() && !worldProgressionOld.exists()) {
             try {
                 worldProgression.createNewFile();
@@ -68,6 +69,13 @@ public class WorldProgressionFile {
             } catch (IOException e) {
                 System.out.println("" + e);
             }
+        } else {
+            try {
+                if (!worldProgressionOld.exists()) Files.copy(worldProgression.toPath(), worldProgressionOld.toPath());
+                if (!worldProgression.exists()) Files.copy(worldProgressionOld.toPath(), worldProgression.toPath());
+            } catch (IOException e) {
+                System.out.println("" + e);
+            }
         }
     }
 
@@ -92,6 +100,7 @@ public class WorldProgressionFile {
             try {
                 BufferedReader tempFileReader = new BufferedReader(new FileReader(worldProgressionOld));
                 int length = tempFileReader.lines().toList().size();
+                tempFileReader.close();
 
                 BufferedReader fileReader = new BufferedReader(new FileReader(worldProgressionOld));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -156,6 +165,7 @@ public class WorldProgressionFile {
             try {
                 BufferedReader tempFileReader = new BufferedReader(new FileReader(worldProgressionOld));
                 int length = tempFileReader.lines().toList().size();
+                tempFileReader.close();
 
                 BufferedReader fileReader = new BufferedReader(new FileReader(worldProgressionOld));
                 StringBuilder stringBuilder = new StringBuilder();
@@ -217,9 +227,10 @@ public class WorldProgressionFile {
 
                 JsonObject worldProgressionJson = new Gson().fromJson(stringBuilder.toString(), JsonObject.class);
 
-                // A key absent from the file makes JsonObject.get return null, and the call then
-                // throws NullPointerException. Only a missing file, a null server or an
-                // IOException yields the default true.
+                // A key absent from the file, a missing file, a null server or an IOException
+                // yields the default true.
+                if (!worldProgressionJson.has(option))
+                    return true;
                 return worldProgressionJson.get(option).getAsBoolean();
             } catch (IOException e) {
                 System.out.println("" + e);
@@ -229,7 +240,7 @@ public class WorldProgressionFile {
     }
 
     public static Double checkWorldProgressionNumber(MinecraftServer server, String option) {
-        // Falls back to 0 when there is no server, no file or an IOException.
+        // Falls back to 0 when there is no server, no file, no such key or an IOException.
         if (server == null)
             return 0.0;
 
@@ -249,6 +260,8 @@ public class WorldProgressionFile {
                 fileReader.close();
 
                 JsonObject modProgressionJson = new Gson().fromJson(stringBuilder.toString(), JsonObject.class);
+                if (!modProgressionJson.has(option))
+                    return 0.0;
                 return modProgressionJson.get(option).getAsDouble();
             } catch (IOException e) {
                 System.out.println("" + e);
@@ -258,7 +271,8 @@ public class WorldProgressionFile {
     }
 
     public static String checkWorldProgressionString(MinecraftServer server, String option) {
-        // Falls back to the empty string when there is no server, no file or an IOException.
+        // Falls back to the empty string when there is no server, no file, no such key or an
+        // IOException.
         if (server == null)
             return "";
 
@@ -277,6 +291,8 @@ public class WorldProgressionFile {
                 }
                 fileReader.close();
                 JsonObject modProgressionJson = new Gson().fromJson(stringBuilder.toString(), JsonObject.class);
+                if (!modProgressionJson.has(option))
+                    return "";
                 return modProgressionJson.get(option).getAsString();
             } catch (IOException e) {
                 System.out.println("" + e);
@@ -427,7 +443,7 @@ public class WorldProgressionFile {
                 // Matching is by position: file line i is kept only when its option equals default
                 // entry i. Otherwise the default line is used, and file lines past the 33rd are
                 // dropped.
-                if (i < worldLines.size() && getOption(s).equals(getOption(worldLines.get(i)))) {
+                if (i < worldLines.size() && getOption(s).equals(getOption(worldLines.get(i).split(":")[0]))) {
                     // Index size - 2 (31) is the last entry, which must stay without a comma.
                     // Every other kept entry needs one so the joined text parses.
                     if (!worldLines.get(i).contains(",") && !Objects.equals(worldLines.get(i), "{") && !Objects.equals(worldLines.get(i), "}") && i != listOfWorldProgression().size() - 2)
