@@ -103,6 +103,11 @@ public class Sound {
 
     public void close() {
         this.audioClip.close();
+        try {
+            this.inputStream.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public boolean isPlaying() {
