@@ -65,7 +65,7 @@ public class EntitySpawning {
 
         while (true) {
             //Picks a random offset outside the inner square around the player
-            if (world instanceof ServerLevel _level && (_level.getDayTime() - 24000 * Math.floor((double) (_level.getDayTime() + 1) / 24000)) > 12500) {
+            if (world instanceof ServerLevel _level && (_level.getDayTime() - 24000 * Math.floor((double) _level.getDayTime() / 24000)) > 12500) {
                 do {
                     x = Mth.nextDouble(world.getRandom(), -50, 63);
                     z = Mth.nextDouble(world.getRandom(), -50, 63);
@@ -109,7 +109,7 @@ public class EntitySpawning {
 
         //Spawns chosen entity
         if (checkCount) {
-            BlockPos blockPos = new BlockPos(player.getBlockX() + (int) x, (int) y, player.getBlockZ() + (int) z);
+            BlockPos blockPos = new BlockPos((int) (player.getBlockX() + x), (int) y, (int) (player.getBlockZ() + z));
             EntitySummonAPI.summonEntity(blockPos, player.level(), entityType, 0f, 0f, 0, 0, 0);
         }
     }
@@ -147,11 +147,11 @@ public class EntitySpawning {
 
     /**
      * Returns 1.0 by day. After 12500 it returns 1.45, or 1.45 * 1.35 = 1.9575 when MoonType is 0.
-     * The raw day time is compared here without wrapping to one day.
+     * The day time is wrapped to one day before it is compared.
      */
     public static float getNightSpawnrate(LevelAccessor world) {
         float num = 1f;
-        if (world instanceof ServerLevel _level && _level.getDayTime() > 12500) {
+        if (world instanceof ServerLevel _level && _level.getDayTime() % 24000 > 12500) {
             num+=0.45f;
             if (FindMeVariables.WorldVariables.MoonType == 0)  num*=1.35f;
         }
