@@ -13,6 +13,8 @@ import net.minecraftforge.fml.ModList;
  */
 public class DoNotification {
 
+	private static TrayIcon trayIcon;
+
 	public DoNotification(String title, String description) {
 		title = title.replace("_", " ");
 		description = description.replace("_", " ");
@@ -23,7 +25,10 @@ public class DoNotification {
 		}
 
 		try {
-			TrayIcon trayIcon = new TrayIcon(Toolkit.getDefaultToolkit().getImage(ModList.get().getModFileById("find_me").getFile().findResource("error_icon.png").toUri().toURL()), "find_me");
+			if (trayIcon != null) {
+				SystemTray.getSystemTray().remove(trayIcon);
+			}
+			trayIcon = new TrayIcon(Toolkit.getDefaultToolkit().getImage(ModList.get().getModFileById("find_me").getFile().findResource("error_icon.png").toUri().toURL()), "find_me");
 			trayIcon.setImageAutoSize(true);
 			SystemTray.getSystemTray().add(trayIcon);
 			trayIcon.displayMessage(title, description, TrayIcon.MessageType.NONE);
