@@ -65,14 +65,14 @@ public class NetherBlock extends Block {
             } else if (RehtenDimension.spawnExit) {
                 // Search upward for air; if that ends above 52, search downward instead
                 int y = 0;
-                while (!world.m_8055_(BlockPos.m_274561_(player.m_20185_(), player.m_20186_() + y, player.m_20189_())).m_60795_()) y++;
+                while (!player.m_9236_().m_8055_(BlockPos.m_274561_(player.m_20185_(), player.m_20186_() + y, player.m_20189_())).m_60795_()) y++;
                 // If the upward search passes 52, the downward search starts again from the
                 // player's height. For example, at y 40 with air first at +15, 55 is over 52, so y
                 // counts down from 0 instead. If the player's own block is air, both searches stop
                 // at 0.
                 if (player.m_20186_() + y > 52) {
                     y = 0;
-                    while (!world.m_8055_(BlockPos.m_274561_(player.m_20185_(), player.m_20186_() + y, player.m_20189_())).m_60795_()) y--;
+                    while (!player.m_9236_().m_8055_(BlockPos.m_274561_(player.m_20185_(), player.m_20186_() + y, player.m_20189_())).m_60795_()) y--;
                 }
                 player.m_6021_(player.m_20185_(), player.m_20186_() + y, player.m_20189_());
                 RehtenDimension.justMakingSpace(player);
