@@ -141,9 +141,13 @@ class BlocksItemsTest {
         assertEquals("unknown", data.m_128461_("Type0"));
         assertEquals("find_me:glitch_1", data.m_128461_("Sound0"));
         WorldProgressionFile.setWorldProgressionValue("unknownEntry", 2.5, Game.get().server);
+        for (String line : List.of("use 602 65 0", "click Delete", "type one")) Game.type(line);
+        assertTrue(Game.type("click Delete Entry").contains("[chat Dev] There is no entry 0. Pick 1 to 6."));
+        Game.type("close");
         for (String line : List.of("use 602 65 0", "click Delete", "type 1")) Game.type(line);
         assertTrue(Game.type("click Delete Entry").contains("[chat Dev] Entry 1 deleted."));
         assertEquals("", data.m_128461_("Type0"));
+        assertFalse(data.m_128441_("PhotoQuality0"));
         assertEquals(0.0, WorldProgressionFile.checkWorldProgressionNumber(Game.get().server, "unknownEntry"));
         Game.type("close");
     }

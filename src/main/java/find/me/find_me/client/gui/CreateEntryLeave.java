@@ -125,8 +125,13 @@ public class CreateEntryLeave {
 		if (dataValue.equals("")) return;
 
 		// The text is truncated to an int, so "2.7" selects slot 2. Text that Float.parseFloat
-		// rejects throws NumberFormatException.
-		int dataSlot = (int) Float.parseFloat(dataValue);
+		// rejects counts as slot 0 and is reported as invalid.
+		int dataSlot;
+		try {
+			dataSlot = (int) Float.parseFloat(dataValue);
+		} catch (NumberFormatException e) {
+			dataSlot = 0;
+		}
 		if (dataSlot < 1 || dataSlot > 6) {
 			String dataInvalidDeleted = Component.m_237115_("gui.entry_maker.invalid_deleted_entry").getString().replace("$$", String.valueOf(dataSlot));
 
@@ -157,7 +162,7 @@ public class CreateEntryLeave {
 		blockEntity.getPersistentData().m_128473_("Pitch"+dataSlot);
 		blockEntity.getPersistentData().m_128473_("PhotoTexture"+dataSlot);
 		blockEntity.getPersistentData().m_128473_("PhotoEntity"+dataSlot);
-		blockEntity.getPersistentData().m_128473_("Pitch"+dataSlot);
+		blockEntity.getPersistentData().m_128473_("PhotoQuality"+dataSlot);
         blockEntity.getPersistentData().m_128473_("Stars"+dataSlot);
         blockEntity.getPersistentData().m_128473_("Mismatch"+dataSlot);
 
