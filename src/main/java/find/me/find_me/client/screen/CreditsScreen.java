@@ -45,6 +45,10 @@ public class CreditsScreen extends Screen {
     private final Map<Integer, String> sections;
     private final Map<String, Integer> sectionsLines;
     private final boolean seenCredits;
+    private boolean volumesSaved;
+    private double savedAmbientVolume;
+    private double savedMusicVolume;
+    private double savedPlayersVolume;
 
     public CreditsScreen(Component title, Screen lastScreen) {
         super(Component.m_237115_("extras.button.credits"));
@@ -71,7 +75,14 @@ public class CreditsScreen extends Screen {
         if (this.f_96541_ == null) return;
 
         // These three sources are set near zero. PLAYERS, which carries the credits music, is then
-        // raised by the fade in the render method.
+        // raised by the fade in the render method. The previous volumes are kept and put back when
+        // the screen is closed.
+        if (!this.volumesSaved) {
+            this.savedAmbientVolume = this.f_96541_.f_91066_.m_246669_(SoundSource.AMBIENT).m_231551_();
+            this.savedMusicVolume = this.f_96541_.f_91066_.m_246669_(SoundSource.MUSIC).m_231551_();
+            this.savedPlayersVolume = this.f_96541_.f_91066_.m_246669_(SoundSource.PLAYERS).m_231551_();
+            this.volumesSaved = true;
+        }
         this.f_96541_.f_91066_.m_246669_(SoundSource.AMBIENT).m_231514_(0.00000001);
         this.f_96541_.f_91066_.m_246669_(SoundSource.MUSIC).m_231514_(0.00000001);
         this.f_96541_.f_91066_.m_246669_(SoundSource.PLAYERS).m_231514_(0.00000001);
@@ -224,6 +235,12 @@ public class CreditsScreen extends Screen {
         super.m_7861_();
         // The music is stopped whenever the screen is closed.
         Minecraft.m_91087_().m_91106_().m_120399_(this.music);
+        if (this.volumesSaved) {
+            Minecraft.m_91087_().f_91066_.m_246669_(SoundSource.AMBIENT).m_231514_(this.savedAmbientVolume);
+            Minecraft.m_91087_().f_91066_.m_246669_(SoundSource.MUSIC).m_231514_(this.savedMusicVolume);
+            Minecraft.m_91087_().f_91066_.m_246669_(SoundSource.PLAYERS).m_231514_(this.savedPlayersVolume);
+            this.volumesSaved = false;
+        }
         // Unless the next screen is the title screen or null, the menu music volume and menu
         // shaders are restored. Otherwise musicSwitch is set to 2.
         if (!(ClientSideHandler.newScreen instanceof TitleScreen) && ClientSideHandler.newScreen != null)  {
