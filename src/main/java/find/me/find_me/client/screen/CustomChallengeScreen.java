@@ -143,6 +143,7 @@ public class CustomChallengeScreen extends Screen {
     public void m_88315_(@NotNull final GuiGraphics guiGraphics, final int pMouseX, final int pMouseY, final float pPartialTick) {
         guiGraphics.m_280246_(0.5F, 0.5F, 0.5F, 1.0F);
         guiGraphics.m_280398_(BACKGROUND, 0, 0, 0, 0.0F, 0.0F, this.f_96543_, this.f_96544_, 32, 32);
+        guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
         MinecraftForge.EVENT_BUS.post(new ScreenEvent.BackgroundRendered(this, guiGraphics));
 
         // This runs only when both the flashing-lights and shader options are enabled.
