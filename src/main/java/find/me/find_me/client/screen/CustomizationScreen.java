@@ -362,8 +362,7 @@ public class CustomizationScreen extends Screen {
                     ClientConfig.CUSTOM_BG.get() == 0) || ClientConfig.CUSTOM_BG.get() == 1)
                 if(!ClientSideHandler.is3AM)
                     Objects.requireNonNull(ShaderManager.getShader(ResourceLocation.parse("find_me:shaders/post/menu_progression_one.json"))).setState(true);
-        }
-        ClientSideHandler.musicSwitch = 1;
+        } else ClientSideHandler.musicSwitch = 1;
     }
 
     private void renderMenu(GuiGraphics guiGraphics, int num) {
@@ -461,7 +460,7 @@ public class CustomizationScreen extends Screen {
             guiGraphics.m_280488_(Minecraft.m_91087_().f_91062_, "§k§4" + text, 0, 10 * i, 0xFFFFFF);
         }
 
-        for(int i = 1; i < this.matrix_Position.size(); i++) {
+        for(int i = 0; i < this.matrix_Position.size(); i++) {
             // Drops move down one row only on the call where movement_timer has reached 5. The
             // timer counts 0 to 5, so that is one row every 6 calls.
             if(this.movement_timer >= 5) this.matrix_Position.set(i, new Vector2d(this.matrix_Position.get(i).x, this.matrix_Position.get(i).y + 1));
@@ -540,7 +539,7 @@ public class CustomizationScreen extends Screen {
         // after the loop. Keep the pair matched so later drawing is not shifted.
         matrix.m_252880_((float) Minecraft.m_91087_().m_91268_().m_85445_() / 2, (float) Minecraft.m_91087_().m_91268_().m_85446_() / 2, 0);
 
-        for(int i = 0; i < this.swirlingObjects_Rotation.size() - 1; i++) {
+        for(int i = 0; i < this.swirlingObjects_Rotation.size(); i++) {
             matrix = guiGraphics.m_280168_();
             matrix.m_85836_();
             matrix.m_252781_(Axis.f_252393_.m_252977_(this.swirlingObjects_Rotation.get(i)));
@@ -591,7 +590,7 @@ public class CustomizationScreen extends Screen {
         Random random = new Random();
         // A side is chosen at random, and the object starts 400 px outside that edge, at a random
         // point along it.
-        int randomMain = random.nextInt(1, 4);
+        int randomMain = random.nextInt(1, 5);
         int x;
         int y;
         if(randomMain == 1) {
