@@ -79,7 +79,7 @@ public class FlashingLightsScreen extends Screen {
         if (fadeOut != 0F) {
             fadeOut += 0.01F;
         }
-        float fade = fadeIn + fadeOut;
+        float fade = fadeIn - fadeOut;
 
         final Shader wShader = ShaderManager.getShader(ResourceLocation.parse("find_me:shaders/post/menu.json"));
         // While fade is below 0 it is clamped and the menu shader is left alone. After that, the
