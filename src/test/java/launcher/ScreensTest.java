@@ -51,6 +51,13 @@ class ScreensTest {
         Launcher game = Game.started();
         game.onClient(() -> { ModProgressionFile.setModProgressionInteger("menuProgression", 2); ModProgressionFile.setModProgressionString("supervisedComplete", "1_0000"); });
         try {
+            // Gallery waits for the unrestrained run, and Extras for deathcore too.
+            assertTrue(Game.typeHere("click Mod Info").contains("[Config | Gallery (off) | Customization | Extras (off) | gui.back]"));
+            Game.typeHere("click gui.back");
+            game.onClient(() -> ModProgressionFile.setModProgressionString("unrestrainedComplete", "1_0000"));
+            assertTrue(Game.typeHere("click Mod Info").contains("[Config | Gallery | Customization | Extras (off) | gui.back]"));
+            Game.typeHere("click gui.back");
+            game.onClient(() -> ModProgressionFile.setModProgressionString("deathcoreComplete", "1_0000"));
             assertTrue(Game.typeHere("click Mod Info").contains("[screen] ModInfoScreen [Config | Gallery | Customization | Extras | gui.back]"));
             assertTrue(Game.typeHere("click Gallery").contains("[screen] GalleryScreen [The Eyerus | Anomaly 7 | gui.back]"));
             assertTrue(Game.typeHere("click Anomaly 7").contains("[screen] GalleryPageScreen"));
@@ -65,7 +72,7 @@ class ScreensTest {
             assertTrue(Game.typeHere("click Credits").contains("[screen] CreditsScreen"));
             assertTrue(Files.readString(game.gameDir.resolve("find_me_data/modprogression.json")).contains("\"seenCredit\": true"));
         } finally {
-            game.onClient(() -> { ModProgressionFile.setModProgressionInteger("menuProgression", 0); ModProgressionFile.setModProgressionString("supervisedComplete", "0_0000"); });
+            game.onClient(() -> { ModProgressionFile.setModProgressionInteger("menuProgression", 0); ModProgressionFile.setModProgressionString("supervisedComplete", "0_0000"); ModProgressionFile.setModProgressionString("unrestrainedComplete", "0_0000"); ModProgressionFile.setModProgressionString("deathcoreComplete", "0_0000"); });
         }
         assertTrue(Game.typeHere("close").contains("[screen] TitleScreen"));
         String out = Game.typeHere("click menu.options") + Game.typeHere("click options.language") + Game.typeHere("click gui.done") + Game.typeHere("click options.accessibility.title");

@@ -94,8 +94,8 @@ public class ModInfoScreen extends Screen {
                 } else {
                     if (completion == 0) {
                         removeButton(nbutton, new ArrayList<>(List.of(GALLERY, EXTRAS)));
-                    } else if (ModProgressionFile.checkModProgressionString("unrestrainedComplete").charAt(0) != '\0') {
-                        if (ModProgressionFile.checkModProgressionString("deathcoreComplete").charAt(0) == '\0') {
+                    } else if (ModProgressionFile.checkModProgressionString("unrestrainedComplete").charAt(0) != '0') {
+                        if (ModProgressionFile.checkModProgressionString("deathcoreComplete").charAt(0) == '0') {
                             removeButton(nbutton, new ArrayList<>(List.of(EXTRAS)));
                         }
                     } else {
