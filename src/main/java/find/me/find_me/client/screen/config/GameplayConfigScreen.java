@@ -108,7 +108,7 @@ public class GameplayConfigScreen extends Screen {
                 // is applied.
                 this.yScroll = 0f;
             } else if (value > 0 && yScroll != 0 || value < 0) {
-                this.yScroll += (float) value * 20f;
+                this.yScroll = Math.min(0f, this.yScroll + (float) value * 20f);
             }
             // The lower bound is size * -15 - 50, so with 8 events yScroll stops at -170.
             if (this.yScroll < eventButtons.size() * -15 - 50) {
