@@ -33,6 +33,7 @@ public class EntitiesClientVariables {
         int i = 0;
         Player holSpieler = null;
         for (;;) {
+            if (i >= Einnehmen.size()) break;
             holSpieler = Einnehmen.get(i);
             if (invaildPlayerMeter < 40) {
                 DieVaildenEinnehmen.add(holSpieler);
