@@ -5,13 +5,16 @@ import find.me.find_me.data.FindMeParticleTypes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -27,10 +30,9 @@ public class BleedingEffect extends MobEffect {
 	}
 
 	/**
-	 * Static, so one recorded value is shared by every player and every instance; 0 means nothing
-	 * recorded yet.
+	 * The health each entity had when it started bleeding; dropped when the effect ends.
 	 */
-	public static float health = 0;
+	private static final Map<LivingEntity, Float> recordedHealth = new WeakHashMap<>();
 
 	@Override
 	public void m_6742_(@NotNull LivingEntity entity, int amplifier) {
@@ -38,13 +40,14 @@ public class BleedingEffect extends MobEffect {
 			// Damage is amplifier - 1, so amplifier 1 deals 0 and amplifier 3 deals 2.
 			if(amplifier>=1&&LevelDataExt.WaitForGametime(player.m_9236_(), 5)){
 			player.m_6469_(player.m_269291_().m_269425_(), amplifier-1);}
-			if(health ==0){
-				health = player.m_21223_();
+			Float recorded = recordedHealth.get(player);
+			if(recorded == null){
+				recordedHealth.put(player, player.m_21223_());
 			} else {
 				// After the first recording, health can only fall: any value above the recorded
 				// one is clamped back down to it.
-				if (player.m_21223_() > health) {
-					player.m_21153_(health);
+				if (player.m_21223_() > recorded) {
+					player.m_21153_(recorded);
 				}
 			}
 			Random random = new Random();
@@ -59,6 +62,12 @@ public class BleedingEffect extends MobEffect {
 	@Override
 	public @NotNull List<ItemStack> getCurativeItems() {
 		return new ArrayList<>();
+	}
+
+	@Override
+	public void m_6386_(@NotNull LivingEntity entity, @NotNull AttributeMap attributeMap, int amplifier) {
+		super.m_6386_(entity, attributeMap, amplifier);
+		recordedHealth.remove(entity);
 	}
 
 	@Override
