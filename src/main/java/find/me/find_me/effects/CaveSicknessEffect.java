@@ -33,7 +33,7 @@ public class CaveSicknessEffect extends MobEffect {
 			player.m_6469_(player.m_269291_().m_269425_(), amplifier-1);}
 			if(amplifier>0){
 				// Amplifier 3 passes 0.3 per call.
-				player.m_36324_().m_150378_(amplifier/10f);}
+				player.m_36324_().m_38703_(amplifier/10f);}
 		}
 	}
 
