@@ -97,7 +97,7 @@ public class BitDestroyerEntity extends FindMeEntity {
     @Override
     public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
         SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
-        m_6021_(m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) m_20185_(), (int) m_20189_()), m_20189_());
+        m_6021_(m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(m_20185_()), (int) Math.floor(m_20189_())), m_20189_());
         setAttributesAI(50,9);
         return spawn;
     }
@@ -160,7 +160,7 @@ public class BitDestroyerEntity extends FindMeEntity {
             // attribute. Y comes from the surface height of the target column. For example, with
             // look x 0.6, z 0.8 and speed 0, the hop moves 2.1 on x and 2.8 on z. A steep up or
             // down look shortens the hop.
-            this.m_20343_(this.m_20185_() + (entity.m_20154_().f_82479_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_() + (int) (entity.m_20154_().f_82479_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_())), (int) (this.m_20189_() + entity.m_20154_().f_82481_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()))), this.m_20189_() + (entity.m_20154_().f_82481_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()));
+            this.m_20343_(this.m_20185_() + (entity.m_20154_().f_82479_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_() + entity.m_20154_().f_82479_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_())), Mth.m_14107_(this.m_20189_() + entity.m_20154_().f_82481_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()))), this.m_20189_() + (entity.m_20154_().f_82481_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()));
         }
 
         // When stuck inside a block, the entity rises one block per tick until it is free.
@@ -169,7 +169,7 @@ public class BitDestroyerEntity extends FindMeEntity {
         }
         // In water the hop uses a flat 3.5 and ignores the speed attribute.
         if (this.m_20069_()) {
-            this.m_20343_(this.m_20185_() + ((entity.m_20154_().f_82479_) * 3.5), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_() + (int) (entity.m_20154_().f_82479_ * 3.5), (int) (this.m_20189_() + entity.m_20154_().f_82481_ * 3.5)), this.m_20189_() + (entity.m_20154_().f_82481_ * 3.5));
+            this.m_20343_(this.m_20185_() + ((entity.m_20154_().f_82479_) * 3.5), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_() + entity.m_20154_().f_82479_ * 3.5), (int) Math.floor(this.m_20189_() + entity.m_20154_().f_82481_ * 3.5)), this.m_20189_() + (entity.m_20154_().f_82481_ * 3.5));
         }
 
         // The score reward is given only if the entity was seen, but the play style change always
@@ -206,8 +206,8 @@ public class BitDestroyerEntity extends FindMeEntity {
             int x = Mth.m_216271_(this.f_19796_, -25, 25);
             int z = Mth.m_216271_(this.f_19796_, -25, 25);
             player.m_6021_(m_20185_() + x,
-                    this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) (m_20185_() + x),
-                            (int) (m_20189_() + z)), m_20189_() + z);
+                    this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(m_20185_() + x),
+                            Mth.m_14107_(m_20189_() + z)), m_20189_() + z);
 
             if (player instanceof ServerPlayer _player)
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> _player), new LocalSoundPacket(FindMeSounds.GLITCH_3.get(),
