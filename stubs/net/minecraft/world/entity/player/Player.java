@@ -48,6 +48,7 @@ public abstract class Player extends LivingEntity {
     public ItemStack m_21205_() { return inventory.m_36056_(); }
     public ItemStack m_21206_() { return inventory.offhand.get(0); }
     @Override public Component m_5446_() { return Component.m_237113_(profile.getName()); }
+    public String m_6302_() { return profile.getName(); }
     public boolean m_7578_() { return false; }
     public void m_6915_() { f_36096_ = f_36095_; }
     public void m_36399_(float exhaustion) { if (!abilities.invulnerable) food.m_38703_(exhaustion); }

@@ -181,9 +181,9 @@ public class Glitch101Entity extends FindMeEntity {
     @Override
     public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
         final SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
-        // The (int) casts truncate toward zero. For negative coordinates this reads a neighbouring
-        // column, e.g. x = -0.5 reads column 0, not -1.
-        m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_());
+        // The coordinates are floored, so negative coordinates read their own column, e.g.
+        // x = -0.5 reads column -1.
+        m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
 
         setAttributesAI(150, 1);
         // A roll of 2 or 3 out of 1 to 3 runs a spawn event.
@@ -197,10 +197,11 @@ public class Glitch101Entity extends FindMeEntity {
 
     @Override
     public void m_7380_(@NotNull CompoundTag compound) {
-        // Only HUNT is written. TIMER, SPOTTED, SOUND and the visual flags restart at their
+        // HUNT and TIMER are written. SPOTTED, SOUND and the visual flags restart at their
         // m_8097_ defaults after a load.
         super.m_7380_(compound);
         compound.m_128379_("Hunt", this.f_19804_.m_135370_(HUNT));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -209,6 +210,7 @@ public class Glitch101Entity extends FindMeEntity {
         // With no "Hunt" key the flag keeps its default of false.
         if (compound.m_128441_("Hunt"))
             this.f_19804_.m_135381_(HUNT, compound.m_128471_("Hunt"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override
@@ -255,11 +257,11 @@ public class Glitch101Entity extends FindMeEntity {
                     NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> _player), new EventPacket("fix_effects"));
                     BlockPos _bp = _player.m_20183_();
                     // The stopsound command runs from a source at the player's block position with
-                    // level 4. The target is the string from m_5446_().
+                    // level 4. The target is the string from m_6302_().
                     _server.m_7654_().m_129892_().m_230957_(
                             new CommandSourceStack(CommandSource.f_80164_, new Vec3(_bp.m_123341_(), _bp.m_123342_(), _bp.m_123343_())
                                     , Vec2.f_82462_, _server, 4, "", Component.m_237113_(""), _server.m_7654_(), null).m_81324_(),
-                            "stopsound " + _player.m_5446_().getString() + " * find_me:glitch_chase");
+                            "stopsound " + _player.m_6302_() + " * find_me:glitch_chase");
                     ScoreSystem.changeScore(_player, 1000);
                 }
             }
