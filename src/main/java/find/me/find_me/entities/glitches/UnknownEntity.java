@@ -120,8 +120,8 @@ public class UnknownEntity extends FindMeEntity {
     @Override
     public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
         final SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
-        // The int casts truncate toward zero, so an x of -0.5 samples column 0, not -1.
-        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_());
+        // The coordinates are floored, so an x of -0.5 samples column -1.
+        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
         setAttributesAI(200, 0);
         doAIAggression(0.8, 0);
         return spawn;
@@ -130,6 +130,7 @@ public class UnknownEntity extends FindMeEntity {
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
         compound.m_128405_("Type", this.f_19804_.m_135370_(TYPE));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
     @Override
     public void m_7378_(@NotNull CompoundTag compound) {
@@ -137,6 +138,7 @@ public class UnknownEntity extends FindMeEntity {
         // Saves without the key keep -1, so the type is chosen again after loading.
         if (compound.m_128441_("Type"))
             this.f_19804_.m_135381_(TYPE, compound.m_128451_("Type"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
     @Override
     public void m_6075_() {
@@ -180,9 +182,10 @@ public class UnknownEntity extends FindMeEntity {
             this.m_6210_();
             return;
         }
-        // Removal is skipped where m_5776_ holds, but the code below still runs there.
-        if(!world.m_5776_())
-            this.m_146870_();
+        // Where m_5776_ holds, nothing below runs; removal and its effects happen elsewhere.
+        if(world.m_5776_())
+            return;
+        this.m_146870_();
         // This runs only when a watching player caused the exit. Expiry or m_5830_ alone falls
         // through to the play-style change at the end.
         if((oldPlayer != null || typeTwoPlayer != null)) {
