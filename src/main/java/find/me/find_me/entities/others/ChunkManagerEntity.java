@@ -123,8 +123,9 @@ public class ChunkManagerEntity extends FindMeEntity {
         for (int i = -64; i <= 186; i++) {
             for (int xi = -horizontalRadiusSquare; xi <= horizontalRadiusSquare; xi++) {
                 for (int zi = -horizontalRadiusSquare; zi <= horizontalRadiusSquare; zi++) {
-                    // Air positions are skipped, so only blocks that would change are written.
-                    if (world.m_8055_(BlockPos.m_274561_(x + xi, i, z + zi)).m_60734_() != Blocks.f_50016_){
+                    // Air and light block positions are skipped, so light blocks left by an earlier
+                    // pass stay in place.
+                    if (world.m_8055_(BlockPos.m_274561_(x + xi, i, z + zi)).m_60734_() != Blocks.f_50016_ && world.m_8055_(BlockPos.m_274561_(x + xi, i, z + zi)).m_60734_() != FindMeBlocks.L1GHT.get()){
                         Random random = new Random();
                         // nextInt(1, 30) returns 1 to 29, so about 1 block in 29 becomes a light
                         // block and the rest become air.
