@@ -109,11 +109,13 @@ public class ScarecrowEntity extends FindMeEntity {
     @Override
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(ScarecrowEntity.TIMER));
     }
 
     @Override
     public void m_7378_(@NotNull CompoundTag compound) {
         super.m_7378_(compound);
+        this.f_19804_.m_135381_(ScarecrowEntity.TIMER, compound.m_128451_("Timer"));
     }
 
     @Override
