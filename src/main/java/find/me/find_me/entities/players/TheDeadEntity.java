@@ -49,8 +49,8 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class TheDeadEntity extends FindMeEntity {
 	/**
-	 * Synced int counter that starts at 0 in m_8097_. m_7380_ and m_7378_ only defer to super and
-	 * never read or write it.
+	 * Synced int counter that starts at 0 in m_8097_. m_7380_ and m_7378_ save and restore it
+	 * under "Timer".
 	 */
 	public static final EntityDataAccessor<Integer> TIMER = SynchedEntityData.m_135353_(TheDeadEntity.class, EntityDataSerializers.f_135028_);
 
@@ -100,11 +100,13 @@ public class TheDeadEntity extends FindMeEntity {
 	@Override
 	public void m_7380_(@NotNull CompoundTag compound) {
 		super.m_7380_(compound);
+		compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
 	}
 
 	@Override
 	public void m_7378_(@NotNull CompoundTag compound) {
 		super.m_7378_(compound);
+		this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
 	}
 
 	@Override
