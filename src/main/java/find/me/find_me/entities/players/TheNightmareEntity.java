@@ -137,11 +137,13 @@ public class TheNightmareEntity extends FindMeEntity {
 	@Override
 	public void m_7380_(@NotNull CompoundTag compound) {
 		super.m_7380_(compound);
+		compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
 	}
 
 	@Override
 	public void m_7378_(@NotNull CompoundTag compound) {
 		super.m_7378_(compound);
+		this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
 	}
 
 	@Override
@@ -197,12 +199,12 @@ public class TheNightmareEntity extends FindMeEntity {
 				PlayerPlayStyleSystem.changePlayStyle(player, 0, 2.5);
 				// On a ServerLevel, a roll of 3 or less between 1 and 4 moves the value read by
 				// m_8044_ back by 4250 to 6000. For example, 20000 becomes 15000 for a draw of
-				// 5000. The else branch also covers any level that is not a ServerLevel.
+				// 5000. Otherwise the else branch runs, but only on the server side.
 				if ((world instanceof ServerLevel serverLevel) && Mth.m_216271_(RandomSource.m_216327_(), 1, 4) <= 3) {
 					int randomTime = Mth.m_216271_(RandomSource.m_216327_(), 4250, 6000);
 					int time = (int) world.m_8044_() - randomTime;
 					serverLevel.m_8615_(time);
-				} else {
+				} else if (!world.m_5776_()) {
 					((GameRules.BooleanValue)world.m_6106_().m_5470_().m_46170_(GameRules.f_46140_)).m_46246_(false, world.m_7654_());
 					Find_me.queue(2400, ()-> ((GameRules.BooleanValue)world.m_6106_().m_5470_().m_46170_(GameRules.f_46140_)).m_46246_(true, world.m_7654_()));
 
