@@ -98,9 +98,9 @@ public class ReplacementCircleEntity extends FindMeEntity {
 	public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
 		SpawnGroupData spawnGroupData = super.m_6518_(world, difficulty, reason, livingdata, tag);
 		// Placement happens in two steps, and the order matters. It first drops to the heightmap
-		// top at the int-cast x and z, then rises 13 from that new y. The cast truncates toward
-		// zero, so x = -3.7 samples column -3.
-		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_());
+		// top at the floored x and z, then rises 13 from that new y. Flooring rounds down, so
+		// x = -3.7 samples column -4.
+		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
 		this.m_6021_(this.m_20185_(), this.m_20186_() + 13, this.m_20189_());
 		return spawnGroupData;
 	}
@@ -108,11 +108,13 @@ public class ReplacementCircleEntity extends FindMeEntity {
 	@Override
 	public void m_7380_(@NotNull CompoundTag compound) {
 		super.m_7380_(compound);
+		compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
 	}
 
 	@Override
 	public void m_7378_(@NotNull CompoundTag compound) {
 		super.m_7378_(compound);
+		this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
 	}
 
 	@Override
