@@ -75,8 +75,8 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ReplacementID1Entity extends FindMeEntity {
     /**
-     * Every accessor below needs a default in m_8097_; only BEHAVIOR and RAGE_METER are written to
-     * NBT, so all timers and flags restart at their defaults after a reload.
+     * Every accessor below needs a default in m_8097_; only BEHAVIOR, RAGE_METER and TIMER are
+     * written to NBT, so the other timers and flags restart at their defaults after a reload.
      */
     public static final EntityDataAccessor<Integer> TIMER = SynchedEntityData.m_135353_(ReplacementID1Entity.class, EntityDataSerializers.f_135028_);
     public static final EntityDataAccessor<Integer> BEHAVIOR = SynchedEntityData.m_135353_(ReplacementID1Entity.class, EntityDataSerializers.f_135028_);
@@ -195,6 +195,7 @@ public class ReplacementID1Entity extends FindMeEntity {
         super.m_7380_(compound);
         compound.m_128405_("Behavior", this.f_19804_.m_135370_(BEHAVIOR));
         compound.m_128405_("Rage Meter", this.f_19804_.m_135370_(RAGE_METER));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -204,6 +205,7 @@ public class ReplacementID1Entity extends FindMeEntity {
             this.f_19804_.m_135381_(BEHAVIOR, compound.m_128451_("Behavior"));
         if (compound.m_128441_("Rage Meter"))
             this.f_19804_.m_135381_(RAGE_METER, compound.m_128451_("Rage Meter"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override
@@ -212,8 +214,7 @@ public class ReplacementID1Entity extends FindMeEntity {
         int timer = this.f_19804_.m_135370_(TIMER);
         LevelAccessor world = this.m_9236_();
 
-        // 5800 ticks is 290 seconds of life. Since TIMER is not saved, a reloaded entity gets a
-        // fresh 290 seconds. Once the limit is reached, every later tick returns here, on the
+        // 5800 ticks is 290 seconds of life, kept across a reload. Once the limit is reached, every later tick returns here, on the
         // client as well, so nothing below runs again.
         if (timer >= 5800) {
             if (!world.m_5776_())
@@ -445,7 +446,8 @@ public class ReplacementID1Entity extends FindMeEntity {
      * counts as powered.
      */
     private boolean checkForItemPower(ItemStack itemStack) {
-        return itemStack.m_41784_().m_128471_("system") || itemStack.m_41784_().m_128471_("recording");
+        CompoundTag tag = itemStack.m_41783_();
+        return tag != null && (tag.m_128471_("system") || tag.m_128471_("recording"));
     }
 
     private void visualsHelper() {
