@@ -122,8 +122,8 @@ public class ReplacementID3Entity extends FindMeEntity {
 	@Override
 	public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
 		SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
-		// The (int) casts truncate toward zero, so x = -3.7 looks up column -3, not -4.
-		this.m_6021_(this.m_20185_(), (double) world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_());
+		// The coordinates are floored, so x = -3.7 looks up column -4.
+		this.m_6021_(this.m_20185_(), (double) world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_());
 		if (Mth.m_216271_(this.f_19796_, 0, 2) == 1) {
 			this.m_9236_().m_5594_(null, this.m_20183_(), FindMeSounds.SOMETHING_SPAWNED.get(), SoundSource.HOSTILE, 20.0F, Mth.m_216267_(this.f_19796_, 0.9F, 1.1F));
 		}
@@ -145,10 +145,10 @@ public class ReplacementID3Entity extends FindMeEntity {
 	@Override
 	public void m_7380_(@NotNull CompoundTag compound) {
 		super.m_7380_(compound);
-		// Only Behavior and Rage are saved; TIMER and STUCK_TIMER start again from 0 after a
-		// reload.
+		// Behavior, Rage and TIMER are saved; STUCK_TIMER starts again from 0 after a reload.
 		compound.m_128405_("Behavior", this.f_19804_.m_135370_(BEHAVIOR));
 		compound.m_128405_("Rage", this.f_19804_.m_135370_(RAGE));
+		compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
 	}
 
 	@Override
@@ -161,6 +161,7 @@ public class ReplacementID3Entity extends FindMeEntity {
 		if (compound.m_128441_("Rage")) {
 			this.f_19804_.m_135381_(RAGE, compound.m_128451_("Rage"));
 		}
+		this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
 	}
 
 	@Override
@@ -273,8 +274,8 @@ public class ReplacementID3Entity extends FindMeEntity {
 				return;
 			}
 			player.m_5661_(Component.m_237115_("player.replacement.chase"), true);
-			this.m_9236_().m_5594_(serverPlayer, this.m_20183_(), FindMeSounds.REPLACEMENT_IS_CLOSE.get(), SoundSource.HOSTILE, 333.0F, 1.0F);
-			this.m_9236_().m_5594_(serverPlayer, this.m_20183_(), FindMeSounds.ID_3.get(), SoundSource.HOSTILE, 333.0F, 1.0F);
+			this.m_9236_().m_5594_(null, this.m_20183_(), FindMeSounds.REPLACEMENT_IS_CLOSE.get(), SoundSource.HOSTILE, 333.0F, 1.0F);
+			this.m_9236_().m_5594_(null, this.m_20183_(), FindMeSounds.ID_3.get(), SoundSource.HOSTILE, 333.0F, 1.0F);
 			MobEffectHandler.giveMobEffect(serverPlayer, FindMeEffects.ADRENALINE.get(), 600, 0, false, false);
 		}
 	}
