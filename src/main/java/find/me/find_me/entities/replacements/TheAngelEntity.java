@@ -121,7 +121,7 @@ public class TheAngelEntity extends FindMeEntity {
 
         // Lifts a fresh spawn to 20 blocks above the top motion-blocking, non-leaf block of its
         // column, which is the height flyingAI keeps steering toward.
-        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()) + 20, this.m_20189_());
+        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())) + 20, this.m_20189_());
 
         if (Mth.m_216271_(this.f_19796_, 0, 2) == 1){
             m_9236_().m_5594_(null, m_20183_(), FindMeSounds.SOMETHING_SPAWNED.get(), SoundSource.HOSTILE, 20f, Mth.m_216267_(this.f_19796_, 0.9f, 1.1f));
@@ -134,9 +134,10 @@ public class TheAngelEntity extends FindMeEntity {
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
 
-        // Only Stage is written. TIMER and SCARIED are not, so after a reload they keep their
-        // initial values of 0 and false, and the 2400-call lifetime starts over.
+        // Stage and TIMER are written. SCARIED is not, so after a reload it keeps its initial
+        // value of false.
         compound.m_128405_("Stage", this.f_19804_.m_135370_(STAGE));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -146,6 +147,7 @@ public class TheAngelEntity extends FindMeEntity {
         if (compound.m_128441_("Stage")) {
             this.f_19804_.m_135381_(STAGE, compound.m_128451_("Stage"));
         }
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override
@@ -230,9 +232,9 @@ public class TheAngelEntity extends FindMeEntity {
         }
 
         // The vertical step eases toward 20 above the surface. At y 80 over ground at 64, the
-        // target is 84 and the step is (84 - 80) / 40 = 0.1. "Offence" adds a flat 10 on every
-        // call, while "Defence" instead scales the horizontal step by 1.5.
-        double newY = ((world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()) + 20 - this.m_20186_()) / 40) + addedY;
+        // target is 84 and the step is (84 - 80) / 40 = 0.1. "Offence" raises the target by 10,
+        // while "Defence" instead scales the horizontal step by 1.5.
+        double newY = ((world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())) + 20 + addedY - this.m_20186_()) / 40);
 
         if (this.f_19804_.m_135370_(SCARIED)) {
             // While SCARIED, it faces the point mirrored through itself away from the player
@@ -276,7 +278,7 @@ public class TheAngelEntity extends FindMeEntity {
     private boolean checkCanFlyDown(Player player){
         // Only x and z enter the distance, so a height difference is ignored. Descent also needs
         // m_142582_ toward the player.
-        double distance = ((new Vec2(this.m_146903_(), this.m_146907_())).m_165914_(new Vec2(player.m_146903_(), player.m_146907_())));
+        double distance = Math.sqrt((new Vec2(this.m_146903_(), this.m_146907_())).m_165914_(new Vec2(player.m_146903_(), player.m_146907_())));
         return !(distance > 30) && this.m_142582_(player);
     }
 
