@@ -80,7 +80,7 @@ public class TheBirdEntity extends FindMeEntity {
         SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
 
         // Places the spawn 20 blocks above the top motion-blocking, non-leaf block of its column.
-        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()) + 20, this.m_20189_());
+        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())) + 20, this.m_20189_());
 
         return spawn;
     }
