@@ -41,9 +41,8 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Special entity driven by the synced TIMER and BEHAVIOR values. Only BEHAVIOR is written to and
- * read back from the tag, so after a reload TIMER starts again from 0 while the chosen behavior is
- * kept.
+ * Special entity driven by the synced TIMER and BEHAVIOR values. Both are written to and read back
+ * from the tag, so a reload keeps them.
  */
 public class ManInTheFogEntity extends FindMeEntity {
     public static final EntityDataAccessor<Integer> TIMER = SynchedEntityData.m_135353_(ManInTheFogEntity.class, EntityDataSerializers.f_135028_);
@@ -82,10 +81,10 @@ public class ManInTheFogEntity extends FindMeEntity {
     public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty,
                                         @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
         SpawnGroupData ret = super.m_6518_(world, difficulty, reason, livingdata, tag);
-        // Y is replaced by the heightmap height at this X/Z. The (int) cast truncates toward zero,
-        // so X = -3.7 samples column -3, not -4.
+        // Y is replaced by the heightmap height at this X/Z. The coordinates are floored,
+        // so X = -3.7 samples column -4.
         m_6021_(m_20185_(),
-                world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) m_20185_(), (int) m_20189_() ),
+                world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20189_()) ),
                 m_20189_());
         return ret;
     }
@@ -94,6 +93,7 @@ public class ManInTheFogEntity extends FindMeEntity {
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
         compound.m_128405_("Behavior", this.f_19804_.m_135370_(BEHAVIOR));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -101,6 +101,7 @@ public class ManInTheFogEntity extends FindMeEntity {
         super.m_7378_(compound);
         if (compound.m_128441_("Behavior"))
             this.f_19804_.m_135381_(BEHAVIOR, compound.m_128451_("Behavior"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override
