@@ -158,7 +158,7 @@ public class TheEyerusEntity extends FindMeEntity {
         this.f_19804_.m_135381_(CANFLASH, false);
         // Moves the entity to the heightmap top at its own x/z before the clear below, so the
         // cleared column starts at the surface.
-        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_());
+        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_());
         this.setAnimation("Crawl Spawn");
         this.f_19804_.m_135381_(ANIMATIONTIMER, 1);
         this.f_19804_.m_135381_(TYPEANIMATION, "Crawl Spawn");
@@ -177,14 +177,14 @@ public class TheEyerusEntity extends FindMeEntity {
 
     @Override
     public void m_7380_(@NotNull CompoundTag compound) {
-        // Only these four values are saved. TIMER, STUCK_TIMER, CANFLASH, SHAKING and
-        // TYPEANIMATION start from their defaults after a reload, so the 6000-tick countdown
-        // begins again at 0.
+        // Only these five values are saved. STUCK_TIMER, CANFLASH, SHAKING and TYPEANIMATION
+        // start from their defaults after a reload.
         super.m_7380_(compound);
         compound.m_128405_("Behavior", this.f_19804_.m_135370_(BEHAVIOR));
         compound.m_128405_("Rage", this.f_19804_.m_135370_(RAGE));
         compound.m_128405_("Flash", this.f_19804_.m_135370_(FLASHED));
         compound.m_128405_("AnimationTimer", this.f_19804_.m_135370_(ANIMATIONTIMER));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -198,6 +198,7 @@ public class TheEyerusEntity extends FindMeEntity {
             this.f_19804_.m_135381_(FLASHED, compound.m_128451_("Flash"));
         if (compound.m_128441_("AnimationTimer"))
             this.f_19804_.m_135381_(ANIMATIONTIMER, compound.m_128451_("AnimationTimer"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override
@@ -328,7 +329,7 @@ public class TheEyerusEntity extends FindMeEntity {
 
         // RAGE rises by one per tick up to 1800, which is 90 seconds. Reaching 1800 forces the
         // hunt regardless of stage. Each flash removes 500.
-        if (this.f_19804_.m_135370_(RAGE) < 1800 && this.m_142582_(this) && this.f_19804_.m_135370_(BEHAVIOR) != 5) {
+        if (this.f_19804_.m_135370_(RAGE) < 1800 && this.m_142582_(player) && this.f_19804_.m_135370_(BEHAVIOR) != 5) {
             this.f_19804_.m_135381_(RAGE, this.f_19804_.m_135370_(RAGE) + 1);
         }
         if (this.f_19804_.m_135370_(RAGE) >= 1800 && this.f_19804_.m_135370_(BEHAVIOR) != 5) {
@@ -433,7 +434,7 @@ public class TheEyerusEntity extends FindMeEntity {
             }
         }
         this.f_19804_.m_135381_(CANFLASH, false);
-        if (this.f_19804_.m_135370_(TEXTURE).equals("the_eyerus")) {
+        if (this.f_19804_.m_135370_(TEXTURE).equals("the_eyerus_open")) {
             this.f_19804_.m_135381_(TEXTURE, "the_eyerus_closed");
         }
 
