@@ -151,11 +151,10 @@ public class TheGaperEntity extends FindMeEntity {
     public @NotNull SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty,
                                            @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
         SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
-        // Both coordinates are cast to int, which truncates toward zero. A negative x of -3.7
-        // therefore samples column -3.
+        // Both coordinates are floored, so a negative x of -3.7 samples column -4.
         m_6021_(this.m_20185_(),
-                world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(),
-                        (int) this.m_20189_()),
+                world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()),
+                        (int) Math.floor(this.m_20189_())),
                 this.m_20189_());
         // Starts layers 1 to 3 at -80 for every player in the level, so the fades in doMusic only
         // have to raise them.
@@ -172,9 +171,10 @@ public class TheGaperEntity extends FindMeEntity {
     @Override
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
-        // Only the stage is saved. TIMER, PLAYER_SENSE and STUCK_TIMER restart from their defaults
+        // The stage and TIMER are saved. PLAYER_SENSE and STUCK_TIMER restart from their defaults
         // after loading.
         compound.m_128405_("Stage", this.f_19804_.m_135370_(STAGE));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -182,6 +182,7 @@ public class TheGaperEntity extends FindMeEntity {
         super.m_7378_(compound);
         if (compound.m_128441_("Stage"))
             this.f_19804_.m_135381_(STAGE, compound.m_128451_("Stage"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     private boolean swinging;
@@ -231,7 +232,7 @@ public class TheGaperEntity extends FindMeEntity {
 
             // The sum is cast to int before doubling, so it truncates first: velocities of 0.3 and
             // 0.4 add nothing, while 1.2 and 0 add 2.
-            int add = (int) (player.m_20184_().f_82479_ + player.m_20184_().f_82481_) * 2;
+            int add = (int) (Math.abs(player.m_20184_().f_82479_) + Math.abs(player.m_20184_().f_82481_)) * 2;
 
             // Integer halving also rounds toward zero, so a gain of 3 becomes 1 and a gain of 1
             // becomes 0.
@@ -351,7 +352,7 @@ public class TheGaperEntity extends FindMeEntity {
             // Only client-side players touch the static client variables; the first other one ends
             // the loop.
             if (!players.m_9236_().m_5776_()) return;
-            if (random.nextDouble(0, 20) == 1.0)
+            if (random.nextDouble(0, 20) < 1.0)
                 if (PlayerClientVariables.cloudFrame == 3)
                     PlayerClientVariables.cloudFrame = 0;
                 else
