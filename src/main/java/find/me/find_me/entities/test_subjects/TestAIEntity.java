@@ -111,20 +111,22 @@ public class TestAIEntity extends FindMeEntity {
 	@Override
 	public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
 		SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
-		// Moves the mob onto the heightmap surface of its own column; the int cast truncates
-		// toward zero, so x = -3.7 reads column -3.
-		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_());
+		// Moves the mob onto the heightmap surface of its own column; flooring rounds down,
+		// so x = -3.7 reads column -4.
+		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
 		return spawn;
 	}
 
 	@Override
 	public void m_7380_(@NotNull CompoundTag compound) {
 		super.m_7380_(compound);
+		compound.m_128405_("Timer", this.f_19804_.m_135370_(STOPTIMER));
 	}
 
 	@Override
 	public void m_7378_(@NotNull CompoundTag compound) {
 		super.m_7378_(compound);
+		this.f_19804_.m_135381_(STOPTIMER, compound.m_128451_("Timer"));
 	}
 
 	@Override
@@ -164,7 +166,7 @@ public class TestAIEntity extends FindMeEntity {
 					randomZ = Mth.m_216271_(RandomSource.m_216327_(), -50, 50);
 					double randomPosX = this.m_20185_() + randomX;
 					double randomPosZ = this.m_20189_() + randomZ;
-					if (world.m_5788_(randomPosX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) randomPosX, (int) randomPosZ), randomPosZ, 75, null) != null
+					if (world.m_5788_(randomPosX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(randomPosX), (int) Math.floor(randomPosZ)), randomPosZ, 75, null) != null
 							&& (randomX >= 35 || randomX <= -35 || randomZ >= 35 || randomZ <= -35)) {
 						this.f_19804_.m_135381_(MOVEX, (int) randomPosX);
 						this.f_19804_.m_135381_(MOVEZ, (int) randomPosZ);
@@ -203,7 +205,7 @@ public class TestAIEntity extends FindMeEntity {
 			// Returning here keeps the removal below from running on the same tick.
 			return;
 		} else {
-			if (player.m_9236_().m_5776_()) {
+			if (!player.m_9236_().m_5776_()) {
 				if ((Boolean) this.f_19804_.m_135370_(HURT))
 					PlayerPlayStyleSystem.changePlayStyle(player, 1.0, 0.0);
 				else if ((Boolean) this.f_19804_.m_135370_(SEEN))
