@@ -26,13 +26,14 @@ public class FakeBreakBlocksEvent extends Event {
             x = rand.nextInt(-20, 20);
             z = rand.nextInt(-20, 20);
         } while (x < 10 && x > -10 && z < 10 && z > -10);
-        // The hit count and the offset are set only here. Later runs of the same instance reuse
-        // the offset and never reach the final sound again.
+        // The offset is set only here, and later runs of the same instance reuse it. The hit count
+        // is reset at the start of each run.
         hit = 0;
     }
 
     @Override
     public void playEvent(Player player, LevelAccessor world) {
+        hit = 0;
         super.playEvent(player, world);
     }
 
