@@ -66,6 +66,7 @@ public class ClientSideHandler {
     public static boolean inGame = false;
     public static int windowX = 0;
     public static int windowY = 0;
+    private static boolean eyerusShaking = false;
     public static boolean tab = false;
     public static boolean noTab = false;
     public static double dayTime = 0;
@@ -116,7 +117,7 @@ public class ClientSideHandler {
             }
             // Time of day within the current day cycle
             dayTime = Minecraft.m_91087_().f_91074_.m_9236_().m_6106_().m_6792_() -
-                    (24000 * Math.floor((Minecraft.m_91087_().f_91074_.m_9236_().m_6106_().m_6792_() + 1) / 24000D));
+                    (24000 * Math.floor(Minecraft.m_91087_().f_91074_.m_9236_().m_6106_().m_6792_() / 24000D));
 
 
             // If the capability is missing, a fresh default object is used and nothing written to
@@ -351,7 +352,7 @@ public class ClientSideHandler {
     }
 
     private static void clientPlayer() {
-        if (PlayerClientVariables.EYERUS_VISUAL > 0) {
+        if (PlayerClientVariables.EYERUS_VISUAL > 0 || eyerusShaking) {
             theEyerusScreenShake();
         } else {
             // While no shake is active, the current window position is recorded as the base that
@@ -367,9 +368,11 @@ public class ClientSideHandler {
         Random random = new Random();
         Window window = Minecraft.m_91087_().m_91268_();
 
-        if (PlayerClientVariables.EYERUS_VISUAL < 0) {
+        if (PlayerClientVariables.EYERUS_VISUAL <= 0) {
             GLFW.glfwSetWindowPos(window.m_85439_(), windowX, windowY);
+            eyerusShaking = false;
         } else {
+            eyerusShaking = true;
             // nextInt(-2, 2) returns -2 to 1, which is scaled by EYERUS_VISUAL/127 and truncated.
             // At 127 the offset is -2 to 1 pixels, and at 60 it is 0 or -1.
             int shakeX = (int) (random.nextInt(-2, 2) * (PlayerClientVariables.EYERUS_VISUAL / 127));
