@@ -29,6 +29,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -166,7 +167,7 @@ public class PlayerJoinHandler {
 
         boolean devCheck = (entity.m_5446_().getString().equals("Dev")) || (entity.m_5446_().getString().equals("Harbor_"));
 
-        if (devCheck && variables.TeleportText != 0) {
+        if (devCheck && variables.TeleportText != 0 && FMLEnvironment.dist.isClient()) {
             // 258 = Tab key
             if (InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(), 258)) {
                 variables.TeleportText = 275;
