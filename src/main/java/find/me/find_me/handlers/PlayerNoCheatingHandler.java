@@ -72,8 +72,7 @@ public class PlayerNoCheatingHandler {
 
     /**
      * Cancels every command from a non-dev player when m_129792_ holds. Sources that are not a
-     * Player entity are never cancelled. The dev check uses contains, so any name containing "Dev"
-     * passes.
+     * Player entity are never cancelled. The dev check compares the whole name, as in onPlayerTick.
      */
     @SubscribeEvent
     public static void useCommand(CommandEvent event){
@@ -83,7 +82,7 @@ public class PlayerNoCheatingHandler {
         boolean devCheck = false;
 
         if(player != null){
-            devCheck = (player.m_5446_().getString().contains("Dev")) || (player.m_5446_().getString().contains("Harbor_")) || debug;
+            devCheck = (player.m_5446_().getString().equals("Dev")) || (player.m_5446_().getString().equals("Harbor_")) || debug;
 
             if(devCheck) return;
 
