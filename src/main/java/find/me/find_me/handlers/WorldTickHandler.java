@@ -64,17 +64,17 @@ public class WorldTickHandler {
         // NewDay latches the same way: nextDay sets it, so the day rollover fires once per stretch
         // where WaitForDaytime(world, 1200) holds.
         if(LevelDataExt.WaitForDaytime(world, 1200)){
-            if(!FindMeVariables.WorldVariables.NewDay){
+            if(!FindMeVariables.WorldVariables.NewDay && !world.m_5776_()){
                 nextDay(world);
             }
         }else{
-            if(FindMeVariables.WorldVariables.NewDay){
+            if(FindMeVariables.WorldVariables.NewDay && !world.m_5776_()){
                 FindMeVariables.WorldVariables.NewDay = false;
                 worldVar.syncData(world);
             }
         }
         if(LevelDataExt.WaitForGametime(world, 30)) {
-            if (!LevelDataExt.WaitForGametime(world, 30) || !check) {
+            if (!world.m_5776_() && (!LevelDataExt.WaitForGametime(world, 30) || !check)) {
                 check = true;
                 // The first run on a world fills in the AI arrays. With LevelDataExt.custom the
                 // preset maxima and multiplier are kept, and difficulty is set to HARD instead.
@@ -125,7 +125,7 @@ public class WorldTickHandler {
                 }
             }
         }else{
-            if(!LevelDataExt.WaitForGametime(world, 30)){
+            if(!LevelDataExt.WaitForGametime(world, 30) && !world.m_5776_()){
                 check = false;
             }
         }
