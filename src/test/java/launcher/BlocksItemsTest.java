@@ -93,6 +93,9 @@ class BlocksItemsTest {
             String out = Game.type("use");
             assertTrue(out.contains("[sound] find_me:zapper_shot_player") && out.contains("[sound] find_me:duck_hunt_shot"), out);
             assertTrue(TextOverlay.zapShootTimer > 0 && held().m_41784_().m_128459_("shoot") > 0);
+            // Dropping it in this single player world takes the overlay away.
+            held().m_41720_().onDroppedByPlayer(held(), Game.get().player);
+            assertFalse(OverlayTexture.zapper);
         } finally { OverlayTexture.zapper = false; unknown.m_146870_(); }
     }
 

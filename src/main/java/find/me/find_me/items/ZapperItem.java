@@ -72,8 +72,8 @@ public class ZapperItem extends Item {
     @Override
     public boolean onDroppedByPlayer(ItemStack item, Player player) {
         // The flag is cleared only when a server exists and the check that gates the tick logic
-        // fails; the superclass result is returned on both paths.
-        if(player.m_9236_().m_7654_() != null && !Objects.requireNonNull(player.m_9236_().m_7654_()).m_129792_()) {
+        // passes; the superclass result is returned on both paths.
+        if(player.m_9236_().m_7654_() != null && Objects.requireNonNull(player.m_9236_().m_7654_()).m_129792_()) {
             OverlayTexture.zapper = false;
             return super.onDroppedByPlayer(item, player);
         }
