@@ -17,13 +17,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(KeyboardHandler.class)
 public abstract class KeyboardHandlerMixin {
     /**
-     * Runs before Forge's key input hook. It fires on every key event, since the action is never
-     * checked.
+     * Runs before Forge's key input hook. It acts only on the initial key press, so release and
+     * repeat events are ignored.
      */
     @Inject(method = "keyPress",
             at = @At(value = "INVOKE", target = "Lnet/minecraftforge/client/ForgeHooksClient;onKeyInput(IIII)V", shift = At.Shift.BEFORE))
     private void find_me$onKey(long window, int key, int scancode, int action, int modifiers, CallbackInfo ci) {
-        if (Main.isPlaying) {
+        if (Main.isPlaying && action == 1) {
             find_me$GameKeyBind(key, scancode);
         }
     }
