@@ -81,9 +81,9 @@ public class MinecraftMixin {
         }
     }
 
-    @Inject(method = "resizeDisplay", at = @At("HEAD"))
+    @Inject(method = "resizeDisplay", at = @At("TAIL"))
     private void find_me$resize(CallbackInfo ci) {
-        // Called before the game resizes, using the window sizes read at that moment.
+        // Called after the game resizes, using the recomputed window sizes.
         if (Main.isPlaying) {
             if (Main.screen != null) {
                 Main.screen.resize(Minecraft.m_91087_(), Minecraft.m_91087_().m_91268_().m_85445_(), Minecraft.m_91087_().m_91268_().m_85446_());
