@@ -178,14 +178,14 @@ public class PauseScreenMixin {
         Random random = new Random();
         // The counts are rebuilt on every call, so each new tip rereads the translations.
         this.find_me$tipMax = this.find_me$getTipsMax();
-        return random.nextInt(0, this.find_me$tipMax.get(this.find_me$typeTip) - 1);
+        return random.nextInt(0, this.find_me$tipMax.get(this.find_me$typeTip));
     }
 
     @Unique
     private String find_me$tipsRandomType() {
         Random random = new Random();
         this.find_me$tipTypes = new ArrayList<>(List.of("mechanic", "entities", "others"));
-        return this.find_me$tipTypes.get(random.nextInt(0, this.find_me$tipTypes.size() - 1));
+        return this.find_me$tipTypes.get(random.nextInt(0, this.find_me$tipTypes.size()));
     }
 
     /**
