@@ -123,7 +123,6 @@ public abstract class TitleScreenMixin {
     @Unique private final ResourceLocation find_me$TITLE = ResourceLocation.parse("find_me:textures/misc/mod_info/credits/find_me_title.png");
     @Unique private int find_me$titleTimer = 0;
 
-    @Shadow protected abstract void m_7856_();
     @Shadow public abstract void m_274333_();
 
     /**
@@ -348,7 +347,7 @@ public abstract class TitleScreenMixin {
             if (!find_me$startUp && !(ClientSideHandler.startUp)) {
                 return button -> {
                     PlayerClientVariables.canStopGame = true;
-                    Minecraft.m_91087_().close();
+                    Minecraft.m_91087_().m_91395_();
                 };
             }
         }
@@ -458,7 +457,7 @@ public abstract class TitleScreenMixin {
     private void find_me$blackScreen(GuiGraphics guiGraphics) {
         // Runs until blackFlash passes 20, and pauses while startUp is set. While blackFlash is
         // still 0 or below (21 frames from -20), each frame re-applies the shader states, clears
-        // startUp and calls m_7856_.
+        // startUp and builds the widgets again through m_6574_, which clears the old ones first.
         if (find_me$blackFlash <= 20 && Minecraft.m_91087_().f_91080_ != null) {
             if(!(ClientSideHandler.startUp)) {
                 float alpha = (float) find_me$blackFlash;
@@ -476,7 +475,7 @@ public abstract class TitleScreenMixin {
                     Objects.requireNonNull(ShaderManager.getShader(ResourceLocation.parse("find_me:shaders/post/menu.json"))).setState(true);
                     ClientSideHandler.startUp = false;
                     find_me$blackFlash += 1;
-                    this.m_7856_();
+                    ((TitleScreen) (Object) this).m_6574_(Minecraft.m_91087_(), ((TitleScreen) (Object) this).f_96543_, ((TitleScreen) (Object) this).f_96544_);
                 } else {
                     find_me$blackFlash += 1;
                 }
@@ -681,7 +680,7 @@ public abstract class TitleScreenMixin {
             Vector2d position = new Vector2d(Minecraft.m_91087_().m_91268_().m_85445_() / 2D, Minecraft.m_91087_().m_91268_().m_85446_() / 2D);
             // The velocity is built from the offset to the window centre and the 300-frame
             // lifetime. Subtracting it each frame moves the object toward the centre.
-            find_me$swirlingObjects_Velocity.add(new Vector2d(((position.x - find_me$swirlingObjects_Position.get(find_me$swirlingObjects_Position.size() - 1).x) / ((-1 * (find_me$swirlingObjects_Size.get(find_me$swirlingObjects_Size.size() - 1) / 0.002))) * 2D), ((position.y - find_me$swirlingObjects_Position.get(find_me$swirlingObjects_Position.size() - 1).y) / ((-1 * (find_me$swirlingObjects_Size.get(find_me$swirlingObjects_Size.size() - 1) / 0.002)) * 2D))));
+            find_me$swirlingObjects_Velocity.add(new Vector2d(((position.x - find_me$swirlingObjects_Position.get(find_me$swirlingObjects_Position.size() - 1).x) / ((-1 * (find_me$swirlingObjects_Size.get(find_me$swirlingObjects_Size.size() - 1) / 0.002)) * 2D)), ((position.y - find_me$swirlingObjects_Position.get(find_me$swirlingObjects_Position.size() - 1).y) / ((-1 * (find_me$swirlingObjects_Size.get(find_me$swirlingObjects_Size.size() - 1) / 0.002)) * 2D))));
             find_me$swirlingObjects_Frame.add(0);
         }
         if (find_me$swirlingObjects_Rotation.isEmpty()) {
@@ -691,7 +690,7 @@ public abstract class TitleScreenMixin {
         // Draw positions are relative to the window centre. The matching negative translate at the
         // end undoes this.
         poseStack.m_252880_(Minecraft.m_91087_().m_91268_().m_85445_() / 2F, Minecraft.m_91087_().m_91268_().m_85446_() / 2F, 0.0F);
-        for (int i = 0; i < find_me$swirlingObjects_Rotation.size() - 1; i++) {
+        for (int i = 0; i < find_me$swirlingObjects_Rotation.size(); i++) {
             poseStack = guiGraphics.m_280168_();
             // Each object's rotation is pushed and popped, so it never leaks into the next object.
             poseStack.m_85836_();
@@ -745,7 +744,7 @@ public abstract class TitleScreenMixin {
     @Unique
     private Vector2d find_me$SwirlingPosition() {
         Random random = new Random();
-        int x, y, randomMain = random.nextInt(1, 4);
+        int x, y, randomMain = random.nextInt(1, 5);
         if (randomMain == 1) {
             x = -400; y = random.nextInt(0, Minecraft.m_91087_().m_91268_().m_85446_());
         } else if (randomMain == 2) {
@@ -926,7 +925,7 @@ public abstract class TitleScreenMixin {
             guiGraphics.m_280246_(1.0F, 1.0F, 1.0F, 0.25F);
             guiGraphics.m_280488_(Minecraft.m_91087_().f_91062_, "§k§4" + text, 0, 10 * i, 16777215);
         }
-        for (int i = 1; i < find_me$matrix_Position.size(); i++) {
+        for (int i = 0; i < find_me$matrix_Position.size(); i++) {
             // Positions move down one row every sixth frame, as the timer counts 0 to 5.
             if (find_me$movement_timer >= 5) {
                 find_me$matrix_Position.set(i, new Vector2d(find_me$matrix_Position.get(i).x, find_me$matrix_Position.get(i).y + 1d));
