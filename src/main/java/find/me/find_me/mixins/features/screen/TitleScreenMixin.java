@@ -197,7 +197,7 @@ public abstract class TitleScreenMixin {
                 // The flag is set before closing so that the close request is allowed to go
                 // through.
                 PlayerClientVariables.canStopGame = true;
-                Minecraft.m_91087_().close();
+                Minecraft.m_91087_().m_91395_();
             };
         } else {
             return pressed;
@@ -251,7 +251,7 @@ public abstract class TitleScreenMixin {
                 ResourceLocation resourceLocation = ResourceLocation.parse("find_me:textures/screens/black.png");
                 guiGraphics.m_280411_(resourceLocation, 0, 0, Minecraft.m_91087_().f_91080_.f_96543_, Minecraft.m_91087_().f_91080_.f_96544_, 0, 0, 16, 128, 16, 128);
             }
-            if (find_me$blackFlash == 10){
+            if (find_me$blackFlash == 10 && ClientSideHandler.startUp){
                 ClientSideHandler.startUp = false;
                 // At the tenth flash frame the start-up flag is cleared before init is re-run, so
                 // the quit button is built with its normal position and label.
