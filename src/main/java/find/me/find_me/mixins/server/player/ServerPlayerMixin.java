@@ -148,7 +148,7 @@ public abstract class ServerPlayerMixin {
 
         // "unknown" reuses glitch_101's keys, but the variation count is still looked up by the
         // original name. Both entries are 3.
-        if (Component.m_237115_("entity.find_me.unknown").getString().equals(text)) {
+        if (Component.m_237115_("entity.find_me.unknown").getString().equals(entity.m_5446_().getString())) {
             text = Component.m_237115_("entity.find_me.glitch_101").getString().replace(" ", "_").toLowerCase();
         }
 
