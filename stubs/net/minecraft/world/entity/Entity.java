@@ -127,7 +127,8 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
-    public double m_20280_(Entity other) { return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z); }
+    public double m_20275_(double px, double py, double pz) { return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz); }
+    public double m_20280_(Entity other) { return m_20275_(other.x, other.y, other.z); }
     public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
     public BlockPos blockPosition() { return m_20183_(); }
     public int m_146903_() { return m_20183_().m_123341_(); }
