@@ -73,7 +73,7 @@ public class LocalSoundPacket {
                     if (sound == null) {
                         return;
                     }
-                    serverPlayer.m_9236_().m_245747_(msg.pos, sound, Objects.requireNonNull(msg.getSoundSource()), msg.level, msg.pitch, true);
+                    serverPlayer.m_9236_().m_5594_(null, msg.pos, sound, Objects.requireNonNull(msg.getSoundSource()), msg.level, msg.pitch);
                 }
             }
         });
