@@ -85,12 +85,12 @@ public class OverlayPacket {
                 if (msg.server) {
                     Random random = new Random();
                     if (msg.position.x == -1) {
-                        msg.position.x = random.nextInt(0, (int) (Minecraft.m_91087_().m_91268_().m_85445_() - msg.dimensions.x));
+                        msg.position.x = random.nextInt(0, Math.max(1, (int) (Minecraft.m_91087_().m_91268_().m_85445_() - msg.dimensions.x)));
                     } else {
                         msg.position.x = msg.position.x - (msg.dimensions.x * msg.scale.x - msg.dimensions.x) / 2;
                     }
                     if (msg.position.y == -1) {
-                        msg.position.y = random.nextInt(0, (int) (Minecraft.m_91087_().m_91268_().m_85446_() - msg.dimensions.y));
+                        msg.position.y = random.nextInt(0, Math.max(1, (int) (Minecraft.m_91087_().m_91268_().m_85446_() - msg.dimensions.y)));
                     } else {
                         msg.position.y = msg.position.y - (msg.dimensions.y * msg.scale.y - msg.dimensions.y) / 2;
                     }
