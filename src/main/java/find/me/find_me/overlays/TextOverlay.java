@@ -361,15 +361,16 @@ public class TextOverlay {
 
                     if (errorTimer <= 20) {
                         // The text fades over the last 20 values of errorTimer, using integer
-                        // division: 20 gives 255 - 12 = 243, 5 gives 204, and 1 gives 0. The > 0
+                        // division: 20 gives 255 - 12 = 243, 5 gives 204, and 1 gives 4, the
+                        // lowest alpha the font renderer does not turn opaque. The > 0
                         // guard above keeps the divisor from being zero. errorTimer is not counted
                         // down here.
-                        opecity -= (0xff / errorTimer);
+                        opecity = Math.max(4, opecity - (0xff / errorTimer));
                     }
 
-                    // y is the window height minus (line height - 5), so with a line height of 9
-                    // the text starts 4 pixels from the bottom.
-                    renderTexts(errorText, 5f, Minecraft.m_91087_().m_91268_().m_85446_() - (Minecraft.m_91087_().f_91062_.f_92710_ - 5), 0.0F, 0.0F, 1f, ((opecity << 24) & 0xFF000000) | (0xff0000 & 0x00FF0000) | (0xff00 & 0x0000FF00) | (0xff & 0x000000FF), 1);
+                    // y is the window height minus (line height + 5), so the text ends 5 pixels
+                    // above the bottom.
+                    renderTexts(errorText, 5f, Minecraft.m_91087_().m_91268_().m_85446_() - (Minecraft.m_91087_().f_91062_.f_92710_ + 5), 0.0F, 0.0F, 1f, ((opecity << 24) & 0xFF000000) | (0xff0000 & 0x00FF0000) | (0xff00 & 0x0000FF00) | (0xff & 0x000000FF), 0);
                 }
             }
             release();
