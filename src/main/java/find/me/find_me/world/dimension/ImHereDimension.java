@@ -99,11 +99,11 @@ public class ImHereDimension {
             player.m_183634_();
         });
 
-        // The (int) casts truncate toward zero, so x of -0.5 reads column 0, not -1. The move is
+        // The coordinates are floored, so x of -0.5 reads column -1. The move is
         // repeated after a queue delay of 4.
         if (FindMeVariables.WorldVariables.TeleportTextDone) {
-            player.m_6021_(player.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) player.m_20185_(), (int) player.m_20189_()), player.m_20189_());
-            Find_me.queue(4, () -> player.m_6021_(player.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) player.m_20185_(), (int) player.m_20189_()), player.m_20189_()));
+            player.m_6021_(player.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(player.m_20185_()), (int) Math.floor(player.m_20189_())), player.m_20189_());
+            Find_me.queue(4, () -> player.m_6021_(player.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(player.m_20185_()), (int) Math.floor(player.m_20189_())), player.m_20189_()));
         } else {
             // On a first visit deathcore takes precedence over mooncore, so at most one start-up
             // runs.
