@@ -46,7 +46,6 @@ public class RehtenDimension {
         }
         Level world = player.m_9236_();
         double x = player.m_20185_();
-        double y = player.m_20186_();
         double z = player.m_20189_();
 
         WritableLevelData levelData = (WritableLevelData) world.m_6106_();
@@ -72,13 +71,13 @@ public class RehtenDimension {
         }
 
         if (player.m_9236_() instanceof ServerLevel serverLevel) { // just making sure & making space
-            // The fill is centred on x, y, z read before the clamp, so the cleared 11 by 4 by 11
-            // box stays at the arrival height and not where the player was moved.
-            serverLevel.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, serverLevel, 4, "", Component.m_237113_(""), serverLevel.m_7654_(), null).m_81324_(), "fill " + "~-5" + " " + "~" + " " + "~-5" + " " + "~5" + " " + "~3" + " " + "~5" + " " + "minecraft:air");
+            // The fill is centred on x and z and on the height after the clamp, so the cleared
+            // 11 by 4 by 11 box is where the player was moved.
+            serverLevel.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, player.m_20186_(), z), Vec2.f_82462_, serverLevel, 4, "", Component.m_237113_(""), serverLevel.m_7654_(), null).m_81324_(), "fill " + "~-5" + " " + "~" + " " + "~-5" + " " + "~5" + " " + "~3" + " " + "~5" + " " + "minecraft:air");
             spawnExit = true;
-            // Starts 25 below the arrival point on each axis. Every EXIT block found moves the
+            // Starts 25 below the point after the clamp on each axis. Every EXIT block found moves the
             // player onto its top centre, so the last one visited wins.
-            BlocksInArea.ForEachBlockInArea((int) x-25, (int) y-25, (int) z-25, 50, 50, () -> {
+            BlocksInArea.ForEachBlockInArea((int) x-25, (int) player.m_20186_()-25, (int) z-25, 50, 50, () -> {
                 if (world.m_8055_(BlocksInArea.areaBlockPos).m_60734_() == FindMeBlocks.EXIT.get()) {
                     player.m_6021_(BlocksInArea.areaBlockPos.m_123341_() + 0.5d, BlocksInArea.areaBlockPos.m_123342_() + 1, BlocksInArea.areaBlockPos.m_123343_() + 0.5d);
                     spawnExit = false;
