@@ -29,6 +29,7 @@ public class CreateEntryMenu extends AbstractContainerMenu implements Supplier<M
     public final Player entity;
     public int x, y, z;
     private final Map<Integer, Slot> customSlots = new HashMap<>();
+    private final BlockPos blockPos;
 
     public CreateEntryMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
         super(FindMeMenu.CREATE_ENTRY.get(), id);
@@ -42,7 +43,7 @@ public class CreateEntryMenu extends AbstractContainerMenu implements Supplier<M
         }
         // Without a block entity at the stored position the slots get a detached one, so the
         // screen still finds slots 0 and 1.
-        BlockPos blockPos = new BlockPos(blockX, blockY, blockZ);
+        this.blockPos = new BlockPos(blockX, blockY, blockZ);
         Container container = world.m_7702_(blockPos) instanceof EntryMakerBlockEntity entryMaker ? entryMaker : new EntryMakerBlockEntity(blockPos, world.m_8055_(blockPos));
         this.customSlots.put(0, this.m_38897_(new Slot(container, 0, 148, 11)));
         this.customSlots.put(1, this.m_38897_(new Slot(container, 1, 148, 38)));
@@ -58,7 +59,7 @@ public class CreateEntryMenu extends AbstractContainerMenu implements Supplier<M
      */
     @Override
     public boolean m_6875_(Player player) {
-        return player.m_20183_().m_123314_(new BlockPos(blockX, blockY, blockZ), 8);
+        return player.m_20183_().m_123314_(this.blockPos, 8);
     }
 
     /**
