@@ -335,7 +335,7 @@ public class SteeleEntity extends FindMeEntity {
     private void stealStuff(Player player, LevelAccessor world) {
         int count = -1;
         List<Item> itemList = this.stealItemList();
-        // Because count starts at -1 and is raised before use, slots 0 through 34 are visited, 35
+        // Because count starts at -1 and is raised before use, slots 0 through 35 are visited, 36
         // in all.
         do {
             count++;
@@ -346,7 +346,7 @@ public class SteeleEntity extends FindMeEntity {
                 removeItemAmount(player, world, newItemStack, itemAmount, Mth.m_216271_(RandomSource.m_216327_(), 2, 4));
             }
         }
-        while (count < 34);
+        while (count < 35);
     }
     private void removeItemAmount(Player player, LevelAccessor world, ItemStack itemStack, int itemAmount, int stealAmount) {
         if (itemStack != null && !world.m_5776_()) {
