@@ -39,9 +39,9 @@ public class Overlay {
    public Overlay(ResourceLocation texture, float x, float y, float width, float height, Vec2 scale, float angle, Vector4f color, int ticks) {
       Random random = new Random();
       // -1 picks a random x in [0, screen width - width), using the width as passed before
-      // scaling. If that width is as wide as the screen or wider, nextInt throws.
+      // scaling. If that width is as wide as the screen or wider, x is 0.
       if (x == -1.0F) {
-         this.x = random.nextInt(0, (int)(Minecraft.m_91087_().m_91268_().m_85445_() - width));
+         this.x = random.nextInt(0, Math.max(1, (int)(Minecraft.m_91087_().m_91268_().m_85445_() - width)));
       } else {
          // Shifts the quad back by half its growth so scaling stays centred. For example, x 200,
          // width 100 and scale 1.5 give x 175 and width 150.
@@ -49,7 +49,7 @@ public class Overlay {
       }
 
       if (y == -1.0F) {
-         this.y = random.nextInt(0, (int)(Minecraft.m_91087_().m_91268_().m_85446_() - height));
+         this.y = random.nextInt(0, Math.max(1, (int)(Minecraft.m_91087_().m_91268_().m_85446_() - height)));
       } else {
          this.y = y - (height * scale.f_82471_ - height) / 2.0F;
       }
