@@ -67,7 +67,7 @@ public class DataBaseEntryPacket {
         ctx.get().enqueueWork(()->
         {
             ServerPlayer sender = context.getSender();
-            if(sender != null && context.getDirection().getReceptionSide().isServer())
+            if(sender != null && context.getDirection().getReceptionSide().isServer() && sender.m_20275_(msg.x + 0.5D, msg.y + 0.5D, msg.z + 0.5D) <= 64.0D)
             {
                 BlockEntity blockEntity = sender.m_284548_().m_7702_(BlockPos.m_274561_(msg.x, msg.y, msg.z));
                 if (blockEntity != null)
