@@ -105,7 +105,7 @@ public class FakeTreeEntity extends FindMeEntity
     {
         var spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
         // Snaps the entity to the surface ignoring leaves, so the tree is built on the ground.
-        this.m_6021_(this.m_20185_(),world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()),this.m_20189_());
+        this.m_6021_(this.m_20185_(),world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())),this.m_20189_());
         // With no player within 350 blocks, nothing is placed and the entity is left as is.
         Player player = world.m_45930_(this, 350);
 
@@ -134,14 +134,14 @@ public class FakeTreeEntity extends FindMeEntity
                     {
                         // The -2 offset on x and z lines the structure up with the 5-wide box that
                         // deleteTree clears.
-                        PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_() - 2, world);
+                        PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_() - 2, world);
                         // Moving up by 6 puts the entity at the tree top, which deleteTree
                         // expects.
                         this.m_6021_(this.m_20185_(), this.m_20186_()+6, this.m_20189_());
                     }
                 } else
                 {
-                    PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_() - 2, world);
+                    PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_() - 2, world);
                     this.m_6021_(this.m_20185_(), this.m_20186_()+6, this.m_20189_());
                 }
             } else m_146870_();
@@ -161,12 +161,12 @@ public class FakeTreeEntity extends FindMeEntity
                 if (m_20183_().m_123314_(serverPlayer.m_8961_(), 20)) m_146870_();
                 else
                 {
-                    PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_() - 2, world);
+                    PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_() - 2, world);
                     this.m_6021_(this.m_20185_(), this.m_20186_()+6, this.m_20189_());
                 }
             } else
             {
-                PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) this.m_20185_(), (int) this.m_20189_()), this.m_20189_() - 2, world);
+                PlaceStructureAPI.PlaceStructure("tree", false, this.m_20185_() - 2, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_() - 2, world);
                 this.m_6021_(this.m_20185_(), this.m_20186_()+6, this.m_20189_());
             }
         } else m_146870_();

@@ -96,7 +96,7 @@ public class PhantomNothingLeftEntity extends FindMeEntity {
         if (player != null) {
             // appear three blocks behind the player
             m_6021_(player.m_20185_() - player.m_20154_().f_82479_ * 3,
-                    world.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) (player.m_20185_() - player.m_20154_().f_82479_ * 3), (int) (player.m_20189_() - player.m_20154_().f_82481_ * 3)),
+                    world.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(player.m_20185_() - player.m_20154_().f_82479_ * 3), (int) Math.floor(player.m_20189_() - player.m_20154_().f_82481_ * 3)),
                     player.m_20189_() - player.m_20154_().f_82481_ * 3);
             // For an "Offence" play style, this fires only when the draw equals 1. Any other style
             // always gets the sound and a chance of the event.

@@ -380,7 +380,7 @@ public class SteeleEntity extends FindMeEntity {
             }
             Event event = new FixEffectsEvent("fix_effects", 0, 7);
             Event.sendEvent(player, event);
-            player.m_6021_(player.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) player.m_20185_(), (int) player.m_20189_()), player.m_20189_());
+            player.m_6021_(player.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(player.m_20185_()), (int) Math.floor(player.m_20189_())), player.m_20189_());
             Find_me.queue(3, this::m_146870_);
         } else {
             if (!this.f_19804_.m_135370_(STOLESTUFF)) {

@@ -42,7 +42,7 @@ public class PlaceTorchEvent extends Event {
             double randomZ = Mth.m_216263_(RandomSource.m_216327_(), -10, 10);
             BlockPos pos = BlockPos.m_274561_(x + randomX, y, z + randomZ);
             // Fall back to the surface height when the spot has no floor or the base itself is obstructed
-            if (world.m_8055_(BlockPos.m_274561_(x + randomX, y - 1, z + randomZ)).m_60734_().m_49966_().m_60795_() || !world.m_8055_(BlockPos.m_274561_(x, y, z)).m_60734_().m_49966_().m_60795_()) pos = BlockPos.m_274561_(x + randomX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x + (int) randomX, (int) z + (int) randomZ), z + randomZ);
+            if (world.m_8055_(BlockPos.m_274561_(x + randomX, y - 1, z + randomZ)).m_60734_().m_49966_().m_60795_() || !world.m_8055_(BlockPos.m_274561_(x, y, z)).m_60734_().m_49966_().m_60795_()) pos = BlockPos.m_274561_(x + randomX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x + randomX), (int) Math.floor(z + randomZ)), z + randomZ);
 
 
             if (world.m_8055_(pos).m_60734_() instanceof LiquidBlock || world.m_8055_(BlockPos.m_274561_(pos.m_123341_(), pos.m_123342_() - 1, pos.m_123343_())).m_60734_() instanceof LiquidBlock) continue;

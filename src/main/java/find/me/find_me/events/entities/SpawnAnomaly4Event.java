@@ -35,8 +35,8 @@ public class SpawnAnomaly4Event extends Event {
             // MOTION_BLOCKING_NO_LEAVES height of that column.
             BlockPos blockPos = BlockPos.m_274561_(x + randomX, world.m_6924_(
                                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                                    (int) x + ((int) randomX),
-                                    (int) z + ((int) randomZ)
+                                    (int) Math.floor(x + randomX),
+                                    (int) Math.floor(z + randomZ)
                             ) - 1
                     , z + randomZ);
             BlockPos playerBlockPos = BlockPos.m_274446_(player.m_20182_());
@@ -52,8 +52,8 @@ public class SpawnAnomaly4Event extends Event {
                     x + randomX,
                     world.m_6924_(
                             Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                            (int) x + ((int) randomX),
-                            (int) z + ((int) randomZ)
+                            (int) Math.floor(x + randomX),
+                            (int) Math.floor(z + randomZ)
                     ),
                     z + randomZ,
                     50,
@@ -106,8 +106,8 @@ public class SpawnAnomaly4Event extends Event {
         return world.m_45924_(x, y, z, 20, true) == null
                 && !(world.m_8055_(BlockPos.m_274561_(x, world.m_6924_(
                                             Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                                            (int) x,
-                                            (int) z) - 1,
+                                            (int) Math.floor(x),
+                                            (int) Math.floor(z)) - 1,
                 z)).m_60734_() instanceof LiquidBlock);
     }
 }

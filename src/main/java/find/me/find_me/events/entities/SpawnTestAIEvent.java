@@ -38,10 +38,10 @@ public class SpawnTestAIEvent extends Event{
             double randomZ = Mth.m_216263_(RandomSource.m_216327_(), -50, 50);
             // pos is one block below the heightmap value, the top surface block, while the check
             // below tests the heightmap height itself.
-            BlockPos pos = BlockPos.m_274561_(x + randomX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x + (int) randomX, (int) z + (int) randomZ) - 1, z + randomZ);
+            BlockPos pos = BlockPos.m_274561_(x + randomX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x + randomX), (int) Math.floor(z + randomZ)) - 1, z + randomZ);
             // A spot is accepted only when m_45924_ returns null there and the block at pos is not
             // a LiquidBlock.
-            if(world.m_45924_(x + randomX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x + (int) randomX, (int) z + (int) randomZ), z + randomZ, 32, true) == null && !(world.m_8055_(pos).m_60734_() instanceof LiquidBlock)){
+            if(world.m_45924_(x + randomX, world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x + randomX), (int) Math.floor(z + randomZ)), z + randomZ, 32, true) == null && !(world.m_8055_(pos).m_60734_() instanceof LiquidBlock)){
                 EntitySummonAPI.summonEntity(pos, world, FindMeEntities.TEST_AI.get(), 0, 0, 0, 0, 0);
                 break;
             }

@@ -65,7 +65,7 @@ public class DigTunnelEvent extends Event {
 
             //first corner
             blockPos = BlockPos.m_274561_(x_1 + x_2, (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                    ((int) x_1 + (int) x_2), ((int) z_1 + (int) z_2))) - 1, z_1 + z_2);
+                    (int) Math.floor(x_1 + x_2), (int) Math.floor(z_1 + z_2))) - 1, z_1 + z_2);
 
             if (x_1_1 > z_1_1) {
                 z_1_1 = 0;//отступ между точками
@@ -79,7 +79,7 @@ public class DigTunnelEvent extends Event {
                 if (((x_1_1 < x_2 && x_2 < 0) || (x_1_1 > x_2 && x_2 > 0)) || ((z_1_1 < z_2 && z_2 < 0) || (z_1_1 > z_2 && z_2 > 0))) { //треугольник отступа
                     //Проверка на игроков
                     if ((world.m_45924_(x_1 + x_2, (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                            ((int) x_1 + (int) x_2), ((int) z_1 + (int) z_2))), z_1 + z_2, 50, true) == null)) {
+                            (int) Math.floor(x_1 + x_2), (int) Math.floor(z_1 + z_2))), z_1 + z_2, 50, true) == null)) {
                         //Проверка на воду
                         if (!((world.m_8055_(blockPos).m_60734_() instanceof LiquidBlock))) {
                             //Проверка на возле базы чтобы не было
@@ -121,7 +121,7 @@ public class DigTunnelEvent extends Event {
      */
     private static void Dig(double x_1, double z_1, double x_2, double z_2, ServerLevel world) {
         int y = (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                ((int) x_1), ((int) z_1)))-1;
+                (int) Math.floor(x_1), (int) Math.floor(z_1)))-1;
         String text = "fill " +(int) Math.floor(x_1)+ " " +y+ " " +(int) Math.floor(z_1)+ " " +(int) Math.floor(x_2)+ " " +(y+1)+ " " +(int) Math.floor(z_2)+ " minecraft:air";
         world.m_7654_().m_129892_().m_230957_(
                 new CommandSourceStack(CommandSource.f_80164_,
@@ -148,7 +148,7 @@ public class DigTunnelEvent extends Event {
         }
         //Проверка на воду
         if (((world.m_8055_((BlockPos.m_274561_(x_1, ((world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                ((int) x_1), ((int) z_1)))) - 1, z_1))).m_60734_() instanceof LiquidBlock))) {
+                (int) Math.floor(x_1), (int) Math.floor(z_1)))) - 1, z_1))).m_60734_() instanceof LiquidBlock))) {
             return false;
         }
 
@@ -156,7 +156,7 @@ public class DigTunnelEvent extends Event {
             return false;
         }
         if (((world.m_8055_((BlockPos.m_274561_(x_2, ((world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                ((int) x_2), ((int) z_2)))) - 1, z_2))).m_60734_() instanceof LiquidBlock))) {
+                (int) Math.floor(x_2), (int) Math.floor(z_2)))) - 1, z_2))).m_60734_() instanceof LiquidBlock))) {
             return false;
         }
         return true;

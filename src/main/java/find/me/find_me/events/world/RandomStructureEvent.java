@@ -50,7 +50,7 @@ public class RandomStructureEvent extends Event {
             double z = Mth.m_216263_(RandomSource.m_216327_(), -120, 120);
 
             blockPos = BlockPos.m_274561_(x_1 + x, (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                    ((int) x_1 + (int) x), ((int) z_1 + (int) z))) - 1, z_1 + z);
+                    (int) Math.floor(x_1 + x), (int) Math.floor(z_1 + z))) - 1, z_1 + z);
 
             BlockPos blockPos1 = BlockPos.m_274446_(player.m_20182_());
 
@@ -64,7 +64,7 @@ public class RandomStructureEvent extends Event {
             BlockPos blockPos2 = BlockPos.m_274561_(base[0], base[1], base[2]);
 
             if ((world.m_45924_(x_1 + x, (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                    ((int) x_1 + (int) x), ((int) z_1 + (int) z))), z_1 + z, 50, true) == null)) {
+                    (int) Math.floor(x_1 + x), (int) Math.floor(z_1 + z))), z_1 + z, 50, true) == null)) {
                 //проверка на водичку
                 if (!((world.m_8055_(blockPos).m_60734_() instanceof LiquidBlock))) {
                     //Проверка на возле базы чтобы не было
@@ -90,7 +90,7 @@ public class RandomStructureEvent extends Event {
                                 // The structure goes at the heightmap top itself, one block above
                                 // the block checked for liquid.
                                 int y = (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                                        (int) x_end, (int) z_end));
+                                        (int) Math.floor(x_end), (int) Math.floor(z_end)));
 
                                 PlaceStructureAPI.PlaceStructure(structureToSpawn, true, x_end, y, z_end, world);
                                 world.m_5594_(null, new BlockPos((int) x_end, y, (int) z_end), SoundEvents.f_11689_.get(), SoundSource.AMBIENT, (float) 25, (float) 1);
@@ -140,7 +140,7 @@ public class RandomStructureEvent extends Event {
                 return false;}
             //Проверка на воду
             if (((world.m_8055_((BlockPos.m_274561_(x_1, ((world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                    ((int) x_1), ((int) z_1)))) - 1, z_1))).m_60734_() instanceof LiquidBlock))) {
+                    (int) Math.floor(x_1), (int) Math.floor(z_1)))) - 1, z_1))).m_60734_() instanceof LiquidBlock))) {
                 return false;
             }
 

@@ -84,8 +84,8 @@ public class TheDeceasedDimension {
 
         // Unlike im_here, the move to surface height happens on every entry. It is repeated after
         // a queue delay of 4.
-        entity.m_6021_(entity.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) entity.m_20185_(), (int) entity.m_20189_()), entity.m_20189_());
-        Find_me.queue(4, () -> entity.m_6021_(entity.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) entity.m_20185_(), (int) entity.m_20189_()), entity.m_20189_()));
+        entity.m_6021_(entity.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(entity.m_20185_()), (int) Math.floor(entity.m_20189_())), entity.m_20189_());
+        Find_me.queue(4, () -> entity.m_6021_(entity.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(entity.m_20185_()), (int) Math.floor(entity.m_20189_())), entity.m_20189_()));
 
         // Sets TeleportTextDone on every entry, which also makes a later first visit to im_here
         // skip its start-up branch.
