@@ -176,12 +176,14 @@ public class FakeTreeEntity extends FindMeEntity
     public void m_7380_(@NotNull CompoundTag compound)
     {
         super.m_7380_(compound);
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
     public void m_7378_(@NotNull CompoundTag compound)
     {
         super.m_7378_(compound);
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override

@@ -51,8 +51,8 @@ import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
- * Synced TIMER, BEHAVIOR and LAUGHTIMER drive the appearance. Only BEHAVIOR is saved, so TIMER and
- * LAUGHTIMER restart at 0 after a reload.
+ * Synced TIMER, BEHAVIOR and LAUGHTIMER drive the appearance. BEHAVIOR and TIMER are saved, so
+ * LAUGHTIMER restarts at 0 after a reload.
  */
 public class PhantomNothingLeftEntity extends FindMeEntity {
     public static final EntityDataAccessor<Integer> TIMER = SynchedEntityData.m_135353_(PhantomNothingLeftEntity.class, EntityDataSerializers.f_135028_);
@@ -113,6 +113,7 @@ public class PhantomNothingLeftEntity extends FindMeEntity {
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
         compound.m_128405_("Behavior", this.f_19804_.m_135370_(BEHAVIOR));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
 
     @Override
@@ -120,6 +121,7 @@ public class PhantomNothingLeftEntity extends FindMeEntity {
         super.m_7378_(compound);
         if (compound.m_128441_("Behavior"))
             this.f_19804_.m_135381_(BEHAVIOR, compound.m_128451_("Behavior"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
 
     @Override

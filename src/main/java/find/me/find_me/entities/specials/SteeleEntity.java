@@ -144,14 +144,16 @@ public class SteeleEntity extends FindMeEntity {
     @Override
     public void m_7380_(@NotNull CompoundTag compound) {
         super.m_7380_(compound);
-        // Only Behavior is written here, so TIMER, VOICELINETIMER, SEEN, PLAYERCAUGHT and
+        // Behavior and TIMER are written here, so VOICELINETIMER, SEEN, PLAYERCAUGHT and
         // STOLESTUFF are not part of the saved tag.
         compound.m_128405_("Behavior", this.f_19804_.m_135370_(BEHAVIOR));
+        compound.m_128405_("Timer", this.f_19804_.m_135370_(TIMER));
     }
     @Override
     public void m_7378_(@NotNull CompoundTag compound) {
         super.m_7378_(compound);
         if (compound.m_128441_("Behavior")) this.f_19804_.m_135381_(BEHAVIOR, compound.m_128451_("Behavior"));
+        this.f_19804_.m_135381_(TIMER, compound.m_128451_("Timer"));
     }
     @Override
     public void m_6075_() {
