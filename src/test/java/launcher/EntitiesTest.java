@@ -33,7 +33,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 9: each kind of entity spawns in the running game, and its own tick and hurt code act on Dev nearby. */
+/** Each kind of entity spawns in the running game, and its own tick and hurt code act on Dev nearby. */
 class EntitiesTest {
     static String said;
 

@@ -25,7 +25,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: each event plays on both sides, from the command, by id and from the random picker. */
+/** Each event plays on both sides, from the command, by id and from the random picker. */
 class EventsTest {
     static FindMePlayerVariables.PlayerVariables vars(Player p) { return p.getCapability(FindMePlayerVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null); }
 

@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
-/** Issue 14: the mod's mixins apply in the running game, and their hooks run from the game's own calls. */
+/** The mod's mixins apply in the running game, and their hooks run from the game's own calls. */
 class MixinsTest {
     @Test
     void theTitleScreenRegistersTheShadersAndTheRunTickLoadsTheMiniGame() throws Exception {

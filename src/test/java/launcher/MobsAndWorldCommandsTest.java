@@ -11,7 +11,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 16: mobs run their goals and walk, and the world commands that the mod runs act. */
+/** Mobs run their goals and walk, and the world commands that the mod runs act. */
 class MobsAndWorldCommandsTest {
     @Test
     void aHunterWalksUpToDevAndHitsHim() throws Exception {

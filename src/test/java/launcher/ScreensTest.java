@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
-/** Issue 15: the title screen, the menus the mixins change, the world list and the pause menu, through typed verbs. */
+/** The title screen, the menus the mixins change, the world list and the pause menu, through typed verbs. */
 class ScreensTest {
     /** Esc in the world, past the intro, with no screen or event: the pause menu. */
     static String pause() throws Exception {
