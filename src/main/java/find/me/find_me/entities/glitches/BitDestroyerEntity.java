@@ -160,7 +160,7 @@ public class BitDestroyerEntity extends FindMeEntity {
             // attribute. Y comes from the surface height of the target column. For example, with
             // look x 0.6, z 0.8 and speed 0, the hop moves 2.1 on x and 2.8 on z. A steep up or
             // down look shortens the hop.
-            this.m_20343_(this.m_20185_() + (entity.m_20154_().f_82479_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_() + entity.m_20154_().f_82479_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_())), Mth.m_14107_(this.m_20189_() + entity.m_20154_().f_82481_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()))), this.m_20189_() + (entity.m_20154_().f_82481_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()));
+            this.m_20343_(this.m_20185_() + (entity.m_20154_().f_82479_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_() + entity.m_20154_().f_82479_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_())), (int) Math.floor(this.m_20189_() + entity.m_20154_().f_82481_ * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()))), this.m_20189_() + (entity.m_20154_().f_82481_) * (3.5 + Objects.requireNonNull(this.m_21051_(Attributes.f_22279_)).m_22115_()));
         }
 
         // When stuck inside a block, the entity rises one block per tick until it is free.
@@ -206,8 +206,8 @@ public class BitDestroyerEntity extends FindMeEntity {
             int x = Mth.m_216271_(this.f_19796_, -25, 25);
             int z = Mth.m_216271_(this.f_19796_, -25, 25);
             player.m_6021_(m_20185_() + x,
-                    this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(m_20185_() + x),
-                            Mth.m_14107_(m_20189_() + z)), m_20189_() + z);
+                    this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(m_20185_() + x),
+                            (int) Math.floor(m_20189_() + z)), m_20189_() + z);
 
             if (player instanceof ServerPlayer _player)
                 NetworkHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> _player), new LocalSoundPacket(FindMeSounds.GLITCH_3.get(),

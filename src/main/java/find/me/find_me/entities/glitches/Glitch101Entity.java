@@ -183,7 +183,7 @@ public class Glitch101Entity extends FindMeEntity {
         final SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
         // The coordinates are floored, so negative coordinates read their own column, e.g.
         // x = -0.5 reads column -1.
-        m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
+        m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_());
 
         setAttributesAI(150, 1);
         // A roll of 2 or 3 out of 1 to 3 runs a spawn event.

@@ -121,7 +121,7 @@ public class UnknownEntity extends FindMeEntity {
     public SpawnGroupData m_6518_(@NotNull ServerLevelAccessor world, @NotNull DifficultyInstance difficulty, @NotNull MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
         final SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
         // The coordinates are floored, so an x of -0.5 samples column -1.
-        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
+        this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_());
         setAttributesAI(200, 0);
         doAIAggression(0.8, 0);
         return spawn;

@@ -100,7 +100,7 @@ public class ReplacementCircleEntity extends FindMeEntity {
 		// Placement happens in two steps, and the order matters. It first drops to the heightmap
 		// top at the floored x and z, then rises 13 from that new y. Flooring rounds down, so
 		// x = -3.7 samples column -4.
-		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
+		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_());
 		this.m_6021_(this.m_20185_(), this.m_20186_() + 13, this.m_20189_());
 		return spawnGroupData;
 	}

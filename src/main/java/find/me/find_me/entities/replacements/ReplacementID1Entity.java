@@ -214,8 +214,8 @@ public class ReplacementID1Entity extends FindMeEntity {
         int timer = this.f_19804_.m_135370_(TIMER);
         LevelAccessor world = this.m_9236_();
 
-        // 5800 ticks is 290 seconds of life, kept across a reload. Once the limit is reached, every later tick returns here, on the
-        // client as well, so nothing below runs again.
+        // 5800 ticks is 290 seconds of life, kept across a reload. Once the limit is reached,
+        // every later tick returns here, on the client as well, so nothing below runs again.
         if (timer >= 5800) {
             if (!world.m_5776_())
                 this.m_146870_();

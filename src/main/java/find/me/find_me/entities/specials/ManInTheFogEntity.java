@@ -84,7 +84,7 @@ public class ManInTheFogEntity extends FindMeEntity {
         // Y is replaced by the heightmap height at this X/Z. The coordinates are floored,
         // so X = -3.7 samples column -4.
         m_6021_(m_20185_(),
-                world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(m_20185_()), Mth.m_14107_(m_20189_()) ),
+                world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(m_20185_()), (int) Math.floor(m_20189_()) ),
                 m_20189_());
         return ret;
     }

@@ -113,7 +113,7 @@ public class TestAIEntity extends FindMeEntity {
 		SpawnGroupData spawn = super.m_6518_(world, difficulty, reason, livingdata, tag);
 		// Moves the mob onto the heightmap surface of its own column; flooring rounds down,
 		// so x = -3.7 reads column -4.
-		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(this.m_20185_()), Mth.m_14107_(this.m_20189_())), this.m_20189_());
+		this.m_6021_(this.m_20185_(), world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20189_())), this.m_20189_());
 		return spawn;
 	}
 
