@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import find.me.find_me.api.level.LevelDataExt;
 import find.me.find_me.api.misc.files.ModProgressionFile;
+import find.me.find_me.api.shaders.ShaderManager;
 import find.me.find_me.config.ClientConfig;
 import find.me.find_me.data.PlayerClientVariables;
 import java.nio.file.Files;
@@ -119,7 +120,9 @@ class ScreensTest {
         assertNotEquals(events, config("common"));
         Game.typeHere("click 374 30");
         assertEquals(events, config("common"));
+        // Closed to the title, it switches off the static that the main config screen turned on.
         Game.typeHere("close");
+        assertFalse(ShaderManager.getShader("menu_static").getState());
     }
 
     @Test

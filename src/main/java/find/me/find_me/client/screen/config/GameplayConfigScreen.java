@@ -78,6 +78,7 @@ public class GameplayConfigScreen extends Screen {
         super.m_7861_();
         if(ClientSideHandler.newScreen instanceof TitleScreen || ClientSideHandler.newScreen == null) {
             ClientSideHandler.musicSwitch = 2;
+            Objects.requireNonNull(ShaderManager.getShader(ResourceLocation.parse("find_me:shaders/post/menu_static.json"))).setState(false);
             if(((ModProgressionFile.checkModProgressionInteger("menuProgression") == 0 && ClientConfig.CUSTOM_BG.get() == 0) || ClientConfig.CUSTOM_BG.get() == 1) && !ClientSideHandler.is3AM) {
                 Objects.requireNonNull(ShaderManager.getShader(ResourceLocation.parse("find_me:shaders/post/menu_progression_one.json"))).setState(true);
             }
